@@ -1,0 +1,97 @@
+package com.dalrania.securityenterprise.ui.home.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalrania.securityenterprise.R;
+import com.dalrania.securityenterprise.base.MyBaseQuickAdapter;
+import com.dalrania.securityenterprise.ui.home.mode.AccidentBean;
+import com.dalrania.securityenterprise.utils.DataFormatUtil;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Binds one accident record per row of item_accident and maps the numeric grade, type and status
+ * codes to fixed labels.
+ */
+public class AccidentAdapter extends MyBaseQuickAdapter<AccidentBean, BaseViewHolder> implements Serializable {
+
+    private Context mContext;
+    private List<AccidentBean> mList;
+
+    private int current = 1;
+    private int type;
+
+
+    public AccidentAdapter(Context context, List<AccidentBean> list) {
+        super(R.layout.item_accident, list);
+        mContext = context;
+        mList = list;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final AccidentBean item) {
+        // The happen time is appended to an empty string, so a numeric timestamp reaches the
+        // formatter as its decimal text.
+        helper.setText(R.id.rep_title, item.getAccidentName()).setText(R.id.rep_time, DataFormatUtil.times(item.getHappenTime() + "", "yyyy年MM月dd日"));
+        TextView gr = (TextView) helper.getView(R.id.rep_grade);
+        // Grades 1 to 4 run from most to least severe. Any other value sets no text, so the view
+        // keeps what it already showed.
+        switch (item.getGrade()) {
+            case 1:
+                gr.setText("特别重大事故");
+                break;
+            case 2:
+                gr.setText("重大事故");
+                break;
+            case 3:
+                gr.setText("较大事故");
+                break;
+            case 4:
+                gr.setText("一般事故");
+                break;
+        }
+
+        TextView tp = (TextView) helper.getView(R.id.rep_type);
+        // Types 1 to 7 are mapped here, and 7 is the catch-all label.
+        switch (item.getType()) {
+            case 1:
+                tp.setText("交通事故");
+                break;
+            case 2:
+                tp.setText("踩踏事故");
+                break;
+            case 3:
+                tp.setText("溺水事故");
+                break;
+            case 4:
+                tp.setText("火灾事故");
+                break;
+            case 5:
+                tp.setText("触电事故");
+                break;
+            case 6:
+                tp.setText("企业伤害");
+                break;
+            case 7:
+                tp.setText("其它");
+                break;
+        }
+
+        TextView ss = (TextView) helper.getView(R.id.rep_statu);
+        // Status moves through 1 new, 2 in progress and 3 closed.
+        switch (item.getStatus()) {
+            case 1:
+                ss.setText("新填报");
+                break;
+            case 2:
+                ss.setText("处理中");
+                break;
+            case 3:
+                ss.setText("已结案");
+                break;
+        }
+    }
+}
