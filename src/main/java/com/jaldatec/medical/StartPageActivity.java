@@ -12,8 +12,9 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.jaldatec.medical.Utils.GreenDaoUtils;
 import com.jaldatec.medical.Utils.StatusBarUtil;
-import com.jaldatec.medical.activity.LoginActivity;
 import com.jaldatec.medical.base.BaseLoginActivity;
+import com.dalrania.securityenterprise.ui.TabsActivity;
+import com.dalrania.securityenterprise.ui.login.LoginActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -66,7 +67,7 @@ public class StartPageActivity extends BaseLoginActivity implements View.OnClick
         // Stops further ticks; a cancelled Timer cannot be scheduled again.
         count_down.cancel();
         if (isLogin){
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, TabsActivity.class));
         }else {
             startActivity(new Intent(this, LoginActivity.class));
         }

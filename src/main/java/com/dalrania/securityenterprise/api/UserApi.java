@@ -15,8 +15,9 @@ import com.dalrania.base.util.GsonUtil;
 import com.dalrania.securityenterprise.base.BaseActivity;
 import com.dalrania.securityenterprise.model.NewsResponse;
 import com.dalrania.securityenterprise.utils.PreferencesManager;
-import com.dalrania.securityenterprise.utils.SignUtils;
+import com.jaldatec.medical.Utils.SignUtils;
 import com.dalrania.securityenterprise.utils.UserUtil;
+import com.jaldatec.medical.RetrofitHttps.Urls;
 import com.dalrania.securityenterprise.weight.baserx.RxManager;
 
 import io.reactivex.Observer;
@@ -48,6 +49,12 @@ public class UserApi {
         // 2 selects a user-configured server address
         if (PreferencesManager.getInstance().getInt("BASE_CHOOSE", 1) == 2) {
             baseUrl = PreferencesManager.getInstance().getString("BASE_CHOOSE_URL", "https://api.example");
+            // The Retrofit client of the other screens follows the same setting.
+            Urls.BASE_CHOOSE = 2;
+            Urls.BASE_URL2 = baseUrl + "/app/app/";
+            Urls.BaseImg2 = baseUrl + "/uploads/";
+            Urls.BASE_URL = Urls.BASE_URL2;
+            Urls.BaseImg = Urls.BaseImg2;
         } else {
             baseUrl = "https://api.example";
 

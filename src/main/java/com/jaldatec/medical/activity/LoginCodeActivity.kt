@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.jaldatec.medical.R
 import com.jaldatec.medical.base.BaseLoginActivity
+import com.dalrania.securityenterprise.ui.login.LoginActivity
 
 class LoginCodeActivity : BaseLoginActivity() {
     override fun setContentView(savedInstanceState: Bundle?) {

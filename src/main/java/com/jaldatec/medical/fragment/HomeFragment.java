@@ -41,7 +41,7 @@ import com.jaldatec.medical.Utils.GreenDaoUtils;
 import com.jaldatec.medical.Utils.SignUtils;
 import com.jaldatec.medical.Utils.StringUtil;
 import com.jaldatec.medical.activity.AnnouncementsActivity;
-import com.jaldatec.medical.activity.LoginActivity;
+import com.dalrania.securityenterprise.ui.login.LoginActivity;
 import com.jaldatec.medical.base.DataUtils;
 import com.jaldatec.medical.bean.HomeGridsBean;
 import com.jaldatec.medical.bean.UserInfor;
@@ -54,7 +54,7 @@ import com.jaldatec.medical.home.activity.RiskManagementActivity;
 import com.jaldatec.medical.home.activity.SecurityPatrolActivity;
 import com.jaldatec.medical.home.adapter.HomeGridAdapter;
 import com.jaldatec.medical.home.adapter.HotNewsAdapter;
-import com.jaldatec.medical.home.bean.HomeGridBean;
+import com.dalrania.securityenterprise.ui.home.mode.HomeFunctionBean;
 import com.jaldatec.medical.home.bean.HotNewsBean;
 import com.jaldatec.medical.home.bean.PatrolBean;
 import com.dalrania.securityenterprise.R;
@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment {
     @BindView(com.jaldatec.medical.R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
     HomeGridAdapter gridAdapter;
-    List<HomeGridBean> datas = new ArrayList<>();
+    List<HomeFunctionBean> datas = new ArrayList<>();
 
     @BindView(com.jaldatec.medical.R.id.data_xuncha)
     TextView data_xuncha;//巡查
@@ -256,22 +256,22 @@ public class HomeFragment extends Fragment {
                 Log.e("permissionspermissions", "@@11=" + response.body().toString());
                 if (response.body().getInteger("code") == 200) {
                     HomeGridsBean homeGridsBean = JSON.parseObject(response.body().toString(), HomeGridsBean.class);
-                    List<HomeGridBean> datas = new ArrayList<>();
+                    List<HomeFunctionBean> datas = new ArrayList<>();
                     for (HomeGridsBean.DataBean bean : homeGridsBean.getData()) {
-                        HomeGridBean homeGridBean = new HomeGridBean(bean.getModuleName(), "", bean.getModuleId() + "", 1, bean.getModuleIcon());
+                        HomeFunctionBean homeGridBean = new HomeFunctionBean(bean.getModuleName(), "", bean.getModuleId() + "", 1, bean.getModuleIcon());
                         datas.add(homeGridBean);
                     }
-                    datas.add(new HomeGridBean("更多应用", "", com.jaldatec.medical.R.mipmap.anquanketang));
+                    datas.add(new HomeFunctionBean("更多应用", "", com.jaldatec.medical.R.mipmap.anquanketang));
                     gridAdapter.setNewData(datas);
                 } else if (response.body().getInteger("code") == 101) {
-                    List<HomeGridBean> datas = new ArrayList<>();
-                    datas.add(new HomeGridBean("隐患管理", "", "6102", com.jaldatec.medical.R.mipmap.yinhuan));
-                    datas.add(new HomeGridBean("安全巡查", "", "6101", com.jaldatec.medical.R.mipmap.anquan));
-                    datas.add(new HomeGridBean("视频监控", "", "6106", com.jaldatec.medical.R.mipmap.shipin));
-                    datas.add(new HomeGridBean("应急喊话", "", "6103", com.jaldatec.medical.R.mipmap.emergency_shouting));
-                    datas.add(new HomeGridBean("应急预案", "", "6105", com.jaldatec.medical.R.mipmap.yingjiyuan));
-                    datas.add(new HomeGridBean("热点新闻", "", "6111", com.jaldatec.medical.R.mipmap.anquanjiaoyu4));
-                    datas.add(new HomeGridBean("更多应用", "", com.jaldatec.medical.R.mipmap.anquanketang));
+                    List<HomeFunctionBean> datas = new ArrayList<>();
+                    datas.add(new HomeFunctionBean("隐患管理", "", "6102", com.jaldatec.medical.R.mipmap.yinhuan));
+                    datas.add(new HomeFunctionBean("安全巡查", "", "6101", com.jaldatec.medical.R.mipmap.anquan));
+                    datas.add(new HomeFunctionBean("视频监控", "", "6106", com.jaldatec.medical.R.mipmap.shipin));
+                    datas.add(new HomeFunctionBean("应急喊话", "", "6103", com.jaldatec.medical.R.mipmap.emergency_shouting));
+                    datas.add(new HomeFunctionBean("应急预案", "", "6105", com.jaldatec.medical.R.mipmap.yingjiyuan));
+                    datas.add(new HomeFunctionBean("热点新闻", "", "6111", com.jaldatec.medical.R.mipmap.anquanjiaoyu4));
+                    datas.add(new HomeFunctionBean("更多应用", "", com.jaldatec.medical.R.mipmap.anquanketang));
                     gridAdapter.setPoint(0);
                     gridAdapter.setNewData(datas);
                 } else {

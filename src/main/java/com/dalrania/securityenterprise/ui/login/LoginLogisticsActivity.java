@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.XPopup;
-import com.dalrania.base.control.StatusBarUtil;
+import com.jaldatec.medical.Utils.StatusBarUtil;
 import com.dalrania.base.manager.UiManager;
 import com.dalrania.base.util.GsonUtil;
 import com.dalrania.base.util.StringUtil;

@@ -47,7 +47,7 @@ import com.jaldatec.medical.activity.LiveListActivity
 import com.jaldatec.medical.base.BaseActivity
 import com.jaldatec.medical.bean.TerminalEntity
 import com.jaldatec.medical.home.adapter.PlanDetailsAdapter
-import com.jaldatec.medical.home.bean.HomeGridBean
+import com.dalrania.securityenterprise.ui.home.mode.HomeFunctionBean as HomeGridBean
 import com.jaldatec.medical.home.bean.PlanDetailBean
 import com.jaldatec.medical.home.fragment.Radio1Fragment
 import com.jaldatec.medical.home.fragment.Shout1Fragment

@@ -9,17 +9,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldatec.medical.EvenBus.EvenMyApp;
 import com.jaldatec.medical.R;
 import com.jaldatec.medical.Utils.StringUtil;
-import com.jaldatec.medical.home.bean.HomeGridBean;
+import com.dalrania.securityenterprise.ui.home.mode.HomeFunctionBean;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class HListAdapter extends BaseQuickAdapter<HomeGridBean, BaseViewHolder> {
+public class HListAdapter extends BaseQuickAdapter<HomeFunctionBean, BaseViewHolder> {
 
     private int state=0;
 
-    public HListAdapter(int layoutResId, List<HomeGridBean> data) {
+    public HListAdapter(int layoutResId, List<HomeFunctionBean> data) {
         super(layoutResId, data);
     }
 
@@ -30,7 +30,7 @@ public class HListAdapter extends BaseQuickAdapter<HomeGridBean, BaseViewHolder>
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, HomeGridBean item) {
+    protected void convert(BaseViewHolder helper, HomeFunctionBean item) {
         ImageView img=helper.getView(R.id.grid_img);
         // mContext is cast to Activity, so this adapter must be created with an Activity context.
         StringUtil.GlidCro((Activity) mContext, img, item.getImgs());

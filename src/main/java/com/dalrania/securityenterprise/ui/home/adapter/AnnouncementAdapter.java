@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalrania.securityenterprise.R;
 import com.dalrania.securityenterprise.base.MyBaseQuickAdapter;
 import com.dalrania.securityenterprise.ui.home.mode.AnnouncementBean;
-import com.dalrania.securityenterprise.utils.TimeUtils;
+import com.jaldatec.medical.Utils.TimeUtils;
 
 import java.io.Serializable;
 import java.util.List;
