@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ZlwAudioRecorder (RecordResultListener): gets the finished recording's file.
+ */
+package com.zlw.main.recorderlib.recorder.listener;
+
+import java.io.File;
+
+public interface RecordResultListener {
+    void onResult(File result);
+}
