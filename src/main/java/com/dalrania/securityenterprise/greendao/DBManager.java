@@ -16,9 +16,11 @@ import com.dalrania.securityenterprise.model.UserBean;
 public class DBManager {
     private static final String TABLE = "user";
     private static DBManager instance;
+    private final Context context;
     private final SQLiteOpenHelper helper;
 
     private DBManager(Context context) {
+        this.context = context.getApplicationContext();
         helper = new SQLiteOpenHelper(context.getApplicationContext(), "dalrania.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -33,7 +35,7 @@ public class DBManager {
     }
 
     public static synchronized DBManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new DBManager(context);
         }
         return instance;

@@ -10,18 +10,14 @@ import com.dalrania.securityenterprise.AppApplication;
  * screen reads too.
  */
 public class PreferencesManager {
-    private static PreferencesManager instance;
     private final SharedPreferences preferences;
 
     private PreferencesManager(Context context) {
         preferences = context.getSharedPreferences("dalrania", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PreferencesManager getInstance() {
-        if (instance == null) {
-            instance = new PreferencesManager(AppApplication.getInstance());
-        }
-        return instance;
+    public static PreferencesManager getInstance() {
+        return new PreferencesManager(AppApplication.getInstance());
     }
 
     public void putString(String key, String value) {
