@@ -47,7 +47,6 @@ import com.dalrania.securityenterprise.ui.home.activity.securitypatrol.SecurityP
 import com.dalrania.securityenterprise.ui.home.activity.securitypatrol.SecurityPatrolVisitorActivity;
 import com.dalrania.securityenterprise.ui.home.activity.shouting.ShoutingActivity;
 import com.dalrania.securityenterprise.ui.home.mode.MeetingBean;
-import com.dalrania.securityenterprise.ui.home.mode.RecordBean;
 import com.dalrania.securityenterprise.ui.home.mode.ScanBean;
 import com.dalrania.securityenterprise.ui.home.mode.ScanLoginBean;
 import com.dalrania.securityenterprise.ui.login.LoginActivity;
@@ -60,6 +59,7 @@ import com.dalrania.securityenterprise.utils.UpdateManager;
 import com.dalrania.securityenterprise.utils.UrlUtil;
 import com.dalrania.securityenterprise.utils.Urls;
 import com.dalrania.securityenterprise.utils.UserUtil;
+import com.jaldatec.medical.home.bean.RecordBean;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -241,7 +241,7 @@ public class TabsActivity extends BaseActivity {
                         break;
 
                     case 2029: //巡查任务
-                        List<RecordBean> recodBeans = JsonUtil.toList1(response.getDataObject(), RecordBean.class);
+                        List<RecordBean.DataBean> recodBeans = JsonUtil.toList1(response.getDataObject(), RecordBean.DataBean.class);
                         // A non-empty list opens the patrol list with jumpType 1. An empty or
                         // unparsable list only shows a message.
                         if (recodBeans != null && recodBeans.size() > 0) {

@@ -23,7 +23,7 @@ import com.dalrania.base.control.ToastUtil;
 import com.dalrania.securityenterprise.R;
 import com.dalrania.securityenterprise.base.BaseActivity;
 import com.dalrania.securityenterprise.ui.home.adapter.PlanTeamAdapter;
-import com.dalrania.securityenterprise.ui.home.mode.PlanDetailBean;
+import com.jaldatec.medical.home.bean.PlanDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,12 +53,12 @@ public class ContingencyPlanTeamActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private PlanDetailBean detailBean;
+    private PlanDetailBean.DataBean detailBean;
 
     private PlanTeamAdapter adapter;
 
 
-    private List<PlanDetailBean.UserInfoBean> list=new ArrayList<>();
+    private List<PlanDetailBean.DataBean.UserInfoBean> list=new ArrayList<>();
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_contingency_team;
@@ -76,7 +76,7 @@ public class ContingencyPlanTeamActivity extends BaseActivity {
         super.onInitView();
         // A missing extra or an empty member list leaves the list empty and shows the no-data
         // view.
-        detailBean=(PlanDetailBean) getIntent().getSerializableExtra("data");
+        detailBean=(PlanDetailBean.DataBean) getIntent().getSerializableExtra("data");
         if(detailBean!=null){
             if(detailBean.getUserInfo()!=null&&detailBean.getUserInfo().size()>0){
                 list.addAll(detailBean.getUserInfo());

@@ -19,7 +19,7 @@ import com.dalrania.securityenterprise.R;
 import com.dalrania.securityenterprise.base.BaseActivity;
 import com.dalrania.securityenterprise.ui.home.activity.monitoring.MonitoringPlayActivity;
 import com.dalrania.securityenterprise.ui.home.adapter.PlanVideoAdapter;
-import com.dalrania.securityenterprise.ui.home.mode.PlanDetailBean;
+import com.jaldatec.medical.home.bean.PlanDetailBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,12 +50,12 @@ public class ContingencyPlanVideoActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private PlanDetailBean detailBean;
+    private PlanDetailBean.DataBean detailBean;
 
     private PlanVideoAdapter adapter;
 
 
-    private List<PlanDetailBean.SafeDrillPlanMonitorBean> list=new ArrayList<>();
+    private List<PlanDetailBean.DataBean.SafeDrillPlanMonitorBean> list=new ArrayList<>();
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_contingency_video;
@@ -71,7 +71,7 @@ public class ContingencyPlanVideoActivity extends BaseActivity {
     @Override
     protected void onInitView() {
         super.onInitView();
-        detailBean=(PlanDetailBean) getIntent().getSerializableExtra("data");
+        detailBean=(PlanDetailBean.DataBean) getIntent().getSerializableExtra("data");
 
         // The adapter shares this list and is attached while the list is still empty. The list is
         // filled further down.
@@ -84,7 +84,7 @@ public class ContingencyPlanVideoActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PlanDetailBean.SafeDrillPlanMonitorBean  item= list.get(position);
+                PlanDetailBean.DataBean.SafeDrillPlanMonitorBean  item= list.get(position);
                 // The first stream present wins, in the order Ezviz, Imou, Hik. With none present,
                 // url stays empty.
                 String url="";
