@@ -47,7 +47,7 @@ import com.dalrania.securityenterprise.ui.home.activity.securitypatrol.SecurityP
 import com.dalrania.securityenterprise.ui.home.activity.securitypatrol.SecurityPatrolVisitorActivity;
 import com.dalrania.securityenterprise.ui.home.activity.shouting.ShoutingActivity;
 import com.dalrania.securityenterprise.ui.home.mode.MeetingBean;
-import com.dalrania.securityenterprise.ui.home.mode.ScanBean;
+import com.jaldatec.medical.bean.ScanBean;
 import com.dalrania.securityenterprise.ui.home.mode.ScanLoginBean;
 import com.dalrania.securityenterprise.ui.login.LoginActivity;
 import com.dalrania.securityenterprise.ui.mine.mode.InfoBean;
