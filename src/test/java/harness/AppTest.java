@@ -12,6 +12,8 @@ import com.dalrania.securityenterprise.model.UserBean;
 import com.dalrania.securityenterprise.utils.PreferencesManager;
 import com.dalrania.securityenterprise.weight.baserx.RxManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +40,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife re-enables clicks through a post that a previous test's looper may have dropped
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new StubServer();
         server.start();
         // what the server setting screen writes
