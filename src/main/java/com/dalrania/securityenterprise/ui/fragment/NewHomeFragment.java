@@ -44,7 +44,7 @@ import com.dalrania.securityenterprise.ui.home.NewsDetailActivity;
 import com.dalrania.securityenterprise.ui.home.NewsMoreActivity;
 import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenManagementActivity;
 import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenManagementActivity2;
-import com.dalrania.securityenterprise.ui.home.activity.securitypatrol.SecurityPatrolListActivity1;
+import com.jaldatec.medical.home.activity.LaboratoryActivity;
 import com.dalrania.securityenterprise.ui.home.adapter.HomeBannerAdapter;
 import com.dalrania.securityenterprise.ui.home.adapter.HomeFunctionAdapter;
 import com.dalrania.securityenterprise.ui.home.adapter.HomeFunctionTopAdapter;
@@ -317,12 +317,12 @@ public class NewHomeFragment extends BaseFragment {
                 UserBean userBean = DBManager.getUserBean();
                 Map<String, Object> map1 = new HashMap<>();
                 map1.put("jumpType", 0);
-                map1.put("status", "0");
-                map1.put("time", time + "");
-                map1.put("title", userBean.getUserName());
-                map1.put("type", "1");
-                map1.put("id", userBean.getUserId() + "");
-                UiManager.switcher(mContext, map1, SecurityPatrolListActivity1.class);
+                map1.put("status", 0);
+                map1.put("timeString", com.jaldatec.medical.Utils.TimeUtils.times(time + "", "yyyy年MM月dd日"));
+                map1.put("titles", userBean.getUserName());
+                map1.put("type", 1);
+                map1.put("id", userBean.getUserId());
+                UiManager.switcher(mContext, map1, LaboratoryActivity.class);
 
 
                 break;
