@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cretin.tools.scancode.CaptureActivity;
 
 import org.junit.After;
@@ -115,6 +117,18 @@ public abstract class PatrolTest extends AppTest {
             }
         }
         return list;
+    }
+
+    /** The view of a list row, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static boolean shows(View root, String text) {
+        return all(root).stream().anyMatch(v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     /** Whether the server got a request on that path with this query value. */
