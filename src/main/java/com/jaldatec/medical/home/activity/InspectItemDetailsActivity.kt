@@ -29,6 +29,7 @@ import com.jaldatec.medical.bean.ScanBean
 import com.jaldatec.medical.home.adapter.PatroScanAdapter
 import com.jaldatec.medical.home.bean.PatroScanBean
 import com.jaldatec.medical.home.bean.RecordBean
+import com.dalrania.securityenterprise.weight.GlideEngine
 import com.hb.dialog.dialog.LoadingDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -119,6 +120,7 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
         detail_img.setOnClickListener {
             PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
+                    .loadImageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
                     .maxSelectNum(9)// 最大图片选择数量
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
