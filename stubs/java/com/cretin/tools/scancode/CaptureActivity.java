@@ -3,7 +3,9 @@
  * screen asks for the code as text. launch() starts it for result with request code 0; it shows an
  * EditText and a confirm button. Confirm returns RESULT_OK with the text in the extra
  * "extra_string" (beeping first when the ScanConfig asks for a ring) and finishes; back returns
- * RESULT_CANCELED. Declared in the app manifest.
+ * RESULT_CANCELED. The same text also goes under "codedContent", the extra of the scanner the other
+ * root's ScanUtil was written against (it starts this screen itself, with its own request code),
+ * so one stand-in serves both contracts. Declared in the app manifest.
  */
 package com.cretin.tools.scancode;
 
@@ -24,6 +26,7 @@ import com.cretin.tools.scancode.config.ScanConfig;
 public class CaptureActivity extends Activity {
 
     public static final String EXTRA_STRING = "extra_string";
+    public static final String CODED_CONTENT = "codedContent";
     private static final String EXTRA_CONFIG = "scan_config";
     private static final int REQUEST_CODE = 0;
     private static final int BEEP_MS = 150;
@@ -50,7 +53,8 @@ public class CaptureActivity extends Activity {
                 if (config != null && config.isNeedRing()) {
                     ring();
                 }
-                setResult(RESULT_OK, new Intent().putExtra(EXTRA_STRING, codeInput.getText().toString()));
+                String code = codeInput.getText().toString();
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_STRING, code).putExtra(CODED_CONTENT, code));
                 finish();
             }
         });

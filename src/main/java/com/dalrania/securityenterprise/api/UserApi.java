@@ -354,6 +354,13 @@ public class UserApi {
     }
 
     /**
+     * The list query of the patrol task screen; the same request as getMethod.
+     */
+    public static void getMethod2(Handler mHandler, final Context context, final int type, int listType, Map map, String url, BaseActivity activity) {
+        getMethod(mHandler, context, type, listType, map, url, activity);
+    }
+
+    /**
      * Posts files to url exactly as given, with no baseUrl prefix. It uses a Bearer token in place
      * of the sign, timestamp and nonce headers. Every file goes under the same field name
      * "file[]". An empty list sends a request with no file parts. arg1 and arg2 are never set on

@@ -195,7 +195,7 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
     private void getData() {
         Map<String, Object> map = new TreeMap<>();
         UserApi.getMethod(handler, mContext, 2153, 2153,
-                map, "http://192.168.1.165:8084/position/get/lia", (BaseActivity) mContext);
+                map, "/position/get/lia", (BaseActivity) mContext);
     }
 
     private void postLatlng(String s) {
@@ -205,7 +205,7 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
         // comma.
         String bodyString = JSON.toJSONString(map);
         UserApi.postMethod(handler, mContext, 2154, 2154, bodyString,
-                "http://192.168.1.165:8084/position/ins/lia", (BaseActivity) mContext);
+                "/position/ins/lia", (BaseActivity) mContext);
     }
 
     /**

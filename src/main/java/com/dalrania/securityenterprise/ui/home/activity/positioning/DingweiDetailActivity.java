@@ -179,6 +179,7 @@ public class DingweiDetailActivity extends BaseActivity implements TencentLocati
                     case "1":
                         PictureSelector.create(DingweiDetailActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
+                                .loadImageEngine(GlideEngine.createGlideEngine())// the served selector needs it for the camera too
                                 .previewImage(false)
                                 .enableCrop(false)
                                 .compress(true)

@@ -28,12 +28,15 @@ import com.dalrania.securityenterprise.base.BaseActivity;
 import com.dalrania.securityenterprise.model.NewsResponse;
 import com.dalrania.securityenterprise.ui.home.activity.positioning.adapter.PatrolListAdapter;
 import com.dalrania.securityenterprise.ui.home.activity.positioning.modee.DingweiBean;
+import com.dalrania.securityenterprise.ui.home.activity.positioning.modee.DingweiTopBean;
+import com.dalrania.base.util.GsonUtil;
 import com.dalrania.securityenterprise.utils.UserUtil;
 import com.dalrania.securityenterprise.weight.MyTitleView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Paged patrol task list. Pull-to-refresh reloads page 1, and tapping a row asks for location
@@ -102,6 +105,16 @@ public class PatrolListActivity extends BaseActivity {
                 if (msg.arg1 == 2153) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    DingweiTopBean top = (DingweiTopBean) GsonUtil.map2Bean((Map) nr.getDataObject(), DingweiTopBean.class);
+                    if (pageIndex == 1) {
+                        list.clear();
+                    }
+                    if (top != null && top.getRecords() != null) {
+                        list.addAll(top.getRecords());
+                    }
+                    adapter.notifyDataSetChanged();
+                    no_data_view.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                    recyclerView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 }
                 break;
         }

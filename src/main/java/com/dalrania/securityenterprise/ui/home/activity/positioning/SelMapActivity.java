@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.dalrania.base.manager.UiManager;
 import com.dalrania.securityenterprise.R;
 import com.dalrania.securityenterprise.base.BaseActivity;
-import com.dalrania.securityenterprise.ui.home.activity.securitypatrol.SecurityPatrolActivity;
 
 import java.util.Map;
 
@@ -64,10 +63,10 @@ public class SelMapActivity extends BaseActivity {
             case R.id.room_ll:
                 // Opens the room patrol screen; this screen stays on the back stack unless
                 // UiManager finishes it.
-                UiManager.switcher(mContext, PatrolActivity.class);
+                UiManager.switcher(mContext, PatrolListActivity.class);
                 break;
             case R.id.post_lat_ll:
-                UiManager.switcher(mContext, SecurityPatrolActivity.class);
+                UiManager.switcher(mContext, PostLatLngActivity.class);
                 break;
         }
     }
