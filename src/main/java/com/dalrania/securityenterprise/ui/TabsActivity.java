@@ -42,10 +42,11 @@ import com.dalrania.securityenterprise.ui.fragment.NewHomeFragment;
 import com.dalrania.securityenterprise.ui.fragment.NewStatisticalFragment;
 import com.dalrania.securityenterprise.ui.fragment.NewsFragment;
 import com.dalrania.securityenterprise.ui.home.activity.alarm.AlarmActivity;
-import com.dalrania.securityenterprise.ui.home.activity.attendance.AttendanceActivity;
-import com.dalrania.securityenterprise.ui.home.activity.securitypatrol.SecurityPatrolListActivity;
-import com.dalrania.securityenterprise.ui.home.activity.securitypatrol.SecurityPatrolVisitorActivity;
-import com.dalrania.securityenterprise.ui.home.activity.shouting.ShoutingActivity;
+import com.jaldatec.medical.home.activity.PunchActivity;
+import com.jaldatec.medical.MyAppliction;
+import com.jaldatec.medical.home.activity.InspectionRegionActivity;
+import com.jaldatec.medical.home.activity.VisitorDetailsActivity;
+import com.jaldatec.medical.home.activity.ShoutingActivity;
 import com.dalrania.securityenterprise.ui.home.mode.MeetingBean;
 import com.jaldatec.medical.bean.ScanBean;
 import com.dalrania.securityenterprise.ui.home.mode.ScanLoginBean;
@@ -248,7 +249,8 @@ public class TabsActivity extends BaseActivity {
                             Map<String, Object> map = new HashMap<>();
                             map.put("jumpType", 1);
                             map.put("data", recodBeans);
-                            UiManager.switcher(mContext, map, SecurityPatrolListActivity.class);
+                            MyAppliction.records = recodBeans;
+                            UiManager.switcher(mContext, map, InspectionRegionActivity.class);
                         } else {
                             showMessage("暂无巡查任务");
                         }
@@ -315,8 +317,8 @@ public class TabsActivity extends BaseActivity {
                             // data opens the visitor screen instead.
                             if (exp.getCode() == 203) {
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("data", exp.getData());
-                                UiManager.switcher(mContext, map, SecurityPatrolVisitorActivity.class);
+                                map.put("code", exp.getData());
+                                UiManager.switcher(mContext, map, VisitorDetailsActivity.class);
                             } else {
                                 showMessage(exp.getMsg());
                             }
@@ -622,7 +624,7 @@ public class TabsActivity extends BaseActivity {
                                 UiManager.switcher(mContext, AlarmActivity.class);
                                 break;
                             case "1"://报到
-                                UiManager.switcher(mContext, AttendanceActivity.class);
+                                UiManager.switcher(mContext, PunchActivity.class);
                                 break;
                         }
 

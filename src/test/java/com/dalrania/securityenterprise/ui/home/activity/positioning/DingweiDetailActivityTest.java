@@ -53,7 +53,7 @@ public class DingweiDetailActivityTest extends AppTest {
         return start(DingweiDetailActivity.class, new Intent().putExtra("bean", bean));
     }
 
-    static View row(RecyclerView list, int index) {
+    public static View row(RecyclerView list, int index) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.getChildAt(index);
