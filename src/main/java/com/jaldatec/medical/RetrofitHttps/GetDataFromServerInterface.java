@@ -6,6 +6,7 @@ import com.jaldatec.medical.bean.RecordChecksBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import okhttp3.MultipartBody;
@@ -242,6 +243,10 @@ public interface GetDataFromServerInterface {
     @GET("safe/iot/voice/real/paly/stop")
     Call<JSONObject> shoutstop(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
 
+    // the same, for a map of other values (Retrofit takes no wildcard, Kotlin no other value type)
+    @GET("safe/iot/voice/real/paly/stop")
+    Call<JSONObject> shoutstop(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap Map<String, Object> map);
+
     //获取语音系统信息
     @GET("safe/iot/voice/system")
     Call<JSONObject> radiosystem(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
@@ -252,15 +257,15 @@ public interface GetDataFromServerInterface {
 
     //控制节目播放
     @GET("safe/iot//voice/file/session/set/prog")
-    Call<JSONObject> radioplay(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+    Call<JSONObject> radioplay(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap Map<String, String> map);
 
     //控制音频播放状态
     @GET("safe/iot/voice/file/session/set/stat")
-    Call<JSONObject> radiostat(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+    Call<JSONObject> radiostat(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap Map<String, String> map);
 
     //销毁会话
     @GET("safe/iot/voice/file/session/destory")
-    Call<JSONObject> radiodestory(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+    Call<JSONObject> radiodestory(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap Map<String, String> map);
 
     //声音录制列表
     @GET("safe/iot/voice/sound/recording")
@@ -502,7 +507,7 @@ public interface GetDataFromServerInterface {
 
     //添加演练记录内容
     @POST("safe/iot/drill/plan/record/content/add")
-    Call<JSONObject> contentAdd(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+    Call<JSONObject> contentAdd(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap Map<String, String> map);
 
     //提交反馈
     @POST("safe/iot/drill/plan/record/edit")

@@ -49,6 +49,9 @@ import com.jaldatec.medical.bean.TerminalEntity
 import com.jaldatec.medical.home.adapter.PlanDetailsAdapter
 import com.dalrania.securityenterprise.ui.home.mode.HomeFunctionBean as HomeGridBean
 import com.jaldatec.medical.home.bean.PlanDetailBean
+import com.dalrania.securityenterprise.ui.home.activity.contingency.ContingencyPlanTeamActivity as EmergencyTeamActivity
+import com.dalrania.securityenterprise.ui.home.activity.contingency.ContingencyPlanVideoActivity as PlanVideoActivity
+import com.dalrania.securityenterprise.ui.home.activity.contingency.ContingencyPlanRecordActivity as PlanRecorActivity
 import com.jaldatec.medical.home.fragment.Radio1Fragment
 import com.jaldatec.medical.home.fragment.Shout1Fragment
 import com.google.android.material.tabs.TabLayout
@@ -253,11 +256,11 @@ class PlanDetailsActivity : BaseActivity() {
                 } else if (gridAdapter?.data?.get(position)?.title.equals("应急队伍")) {//应急队伍
 
                     startActivity(Intent(this@PlanDetailsActivity, EmergencyTeamActivity::class.java)
-                            .putExtra("Detail", pbean.data as Serializable))
+                            .putExtra("data", pbean.data as Serializable))
                 } else if (gridAdapter?.data?.get(position)?.title.equals("应急监控")) {//应急监控
 
                     startActivity(Intent(this@PlanDetailsActivity, PlanVideoActivity::class.java)
-                            .putExtra("Detail", pbean.data as Serializable))
+                            .putExtra("data", pbean.data as Serializable))
                 } else if (gridAdapter?.data?.get(position)?.title.equals("应急演练")) {//应急演练
                     // Three items share the title "应急演练" and are told apart by their second line.
                     if (gridAdapter?.data?.get(position)?.titles.equals("文件")) {//文件

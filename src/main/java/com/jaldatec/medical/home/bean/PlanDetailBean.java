@@ -25,6 +25,8 @@ public class PlanDetailBean {
         private List<UserInfoBean> userInfo;
         private List<SafeDrillPlanMonitorBean> safeDrillPlanMonitor;
         private List<SafeDrillPlanDeviceBean> safeDrillPlanDevice;
+        /** The plan's documents (应急演练文件). */
+        private List<SafeDrillPlanFileBean> safeDrillPlanFile;
 
         public DrillPlanDetailsBean getDrillPlanDetails() {
             return drillPlanDetails;
@@ -72,6 +74,14 @@ public class PlanDetailBean {
 
         public void setSafeDrillPlanDevice(List<SafeDrillPlanDeviceBean> safeDrillPlanDevice) {
             this.safeDrillPlanDevice = safeDrillPlanDevice;
+        }
+
+        public List<SafeDrillPlanFileBean> getSafeDrillPlanFile() {
+            return safeDrillPlanFile;
+        }
+
+        public void setSafeDrillPlanFile(List<SafeDrillPlanFileBean> safeDrillPlanFile) {
+            this.safeDrillPlanFile = safeDrillPlanFile;
         }
 
         public static class DrillPlanDetailsBean implements Serializable {
@@ -355,6 +365,39 @@ public class PlanDetailBean {
 
                 public void setPosition(String position) {
                     this.position = position;
+                }
+            }
+        }
+
+        public static class SafeDrillPlanFileBean implements Serializable {
+            private SafeDrillFileBean safeDrillFile;
+
+            public SafeDrillFileBean getSafeDrillFile() {
+                return safeDrillFile;
+            }
+
+            public void setSafeDrillFile(SafeDrillFileBean safeDrillFile) {
+                this.safeDrillFile = safeDrillFile;
+            }
+
+            public static class SafeDrillFileBean implements Serializable {
+                private String name;
+                private String fileUrl;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getFileUrl() {
+                    return fileUrl;
+                }
+
+                public void setFileUrl(String fileUrl) {
+                    this.fileUrl = fileUrl;
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalrania.base.control.ToastUtil;
 import com.dalrania.securityenterprise.R;
 import com.dalrania.securityenterprise.base.BaseActivity;
-import com.dalrania.securityenterprise.ui.home.adapter.PlanTeamAdapter;
+import com.jaldatec.medical.home.adapter.TeamAdapter;
 import com.jaldatec.medical.home.bean.PlanDetailBean;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ContingencyPlanTeamActivity extends BaseActivity {
 
     private PlanDetailBean.DataBean detailBean;
 
-    private PlanTeamAdapter adapter;
+    private TeamAdapter adapter;
 
 
     private List<PlanDetailBean.DataBean.UserInfoBean> list=new ArrayList<>();
@@ -84,7 +84,7 @@ public class ContingencyPlanTeamActivity extends BaseActivity {
         }
         // The adapter shares this list instance and is built after the list is filled, so no
         // notify call is needed.
-        adapter = new PlanTeamAdapter(mContext, list);
+        adapter = new TeamAdapter(R.layout.item_team, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

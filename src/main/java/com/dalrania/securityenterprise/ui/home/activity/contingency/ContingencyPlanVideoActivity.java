@@ -18,7 +18,7 @@ import com.dalrania.base.manager.UiManager;
 import com.dalrania.securityenterprise.R;
 import com.dalrania.securityenterprise.base.BaseActivity;
 import com.dalrania.securityenterprise.ui.home.activity.monitoring.MonitoringPlayActivity;
-import com.dalrania.securityenterprise.ui.home.adapter.PlanVideoAdapter;
+import com.jaldatec.medical.home.adapter.VideoAdapter;
 import com.jaldatec.medical.home.bean.PlanDetailBean;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ContingencyPlanVideoActivity extends BaseActivity {
 
     private PlanDetailBean.DataBean detailBean;
 
-    private PlanVideoAdapter adapter;
+    private VideoAdapter adapter;
 
 
     private List<PlanDetailBean.DataBean.SafeDrillPlanMonitorBean> list=new ArrayList<>();
@@ -75,7 +75,7 @@ public class ContingencyPlanVideoActivity extends BaseActivity {
 
         // The adapter shares this list and is attached while the list is still empty. The list is
         // filled further down.
-        adapter = new PlanVideoAdapter(mContext, list);
+        adapter = new VideoAdapter(R.layout.item_video, list);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,2));
         // The span count given here must match the grid's 2 columns, or the spacing is computed
         // for the wrong column count.

@@ -246,7 +246,8 @@ public class MonitoringPlayActivity extends BaseActivity {
     }
 
     private void doScreenCapture() {
-        MediaProjectionHelper.getInstance().capture(new ScreenCaptureCallback() {
+        // Named in full: Activity.ScreenCaptureCallback (API 34) would win over the import here.
+        MediaProjectionHelper.getInstance().capture(new com.dalrania.securityenterprise.utils.mediarecords.ScreenCaptureCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 super.onSuccess(bitmap);
