@@ -9,11 +9,25 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.jaldatec.medical.MyAppliction;
 import com.jaldatec.medical.R;
+import com.jaldatec.medical.home.fragment.RadioFragment;
+import com.jaldatec.medical.home.fragment.RecordingFragment;
 import com.jaldatec.medical.home.fragment.ShoutFragment;
+import com.jaldatec.medical.home.fragment.WrittenFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -22,10 +36,11 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import harness.AppTest;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ShoutingActivityTest extends AppTest {
     private static final String M = "/app/app/";
@@ -141,5 +156,145 @@ public class ShoutingActivityTest extends AppTest {
         } finally {
             ShadowAudioRecord.clearSource();
         }
+    }
+
+    @Test
+    public void J102_J104_J105_programsPlayAtTheChosenVolumeAndStop() {
+        server.answer(M + "safe/iot/voice/system", m(200, "ok", "[{\"id\":11,\"voiceName\":\"火警\",\"audioUrl\":\"v/1.mp3\",\"catalogId\":21},"
+                + "{\"id\":12,\"voiceName\":\"地震\",\"audioUrl\":\"v/2.mp3\",\"catalogId\":22}]"));
+        server.answer(M + "safe/iot/voice/file/session/create", m(200, "ok", "\"s9\""));
+        server.answer(M + "safe/iot//voice/file/session/set/prog", m(200, "ok", "null"));
+        server.answer(M + "safe/iot/voice/file/session/set/stat", m(200, "ok", "null"));
+        server.answer(M + "safe/iot/voice/file/session/destory", m(200, "ok", "null"));
+        MyAppliction.terminal = new String[]{"3"};
+        View page = page(start(ShoutingActivity.class), RadioFragment.class).getView();
+        ListView list = page.findViewById(R.id.radio_lv);
+        TextView title = page.findViewById(R.id.radio_title);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("火警", title.getText().toString());
+        list.performItemClick(null, 1, 1);
+        assertEquals("地震", title.getText().toString());
+        SeekBar volume = page.findViewById(R.id.radio_seekbar);
+        volume.setProgress(80);
+        shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+
+        page.findViewById(R.id.radio_play_ll).performClick();
+        waitForToast("播放成功");
+        StubServer.Request create = server.last(M + "safe/iot/voice/file/session/create");
+        assertEquals(Arrays.asList("12", "80", "3"), Arrays.asList(create.query("catalogId"), create.query("vol"), create.query("tids")));
+        assertEquals("s9", server.last(M + "safe/iot//voice/file/session/set/prog").query("sId"));
+        assertEquals("22", server.last(M + "safe/iot//voice/file/session/set/prog").query("catalogId"));
+
+        page.findViewById(R.id.radio_stop_ll).performClick();
+        waitForToast("广播已停止");
+        assertEquals("0", server.last(M + "safe/iot/voice/file/session/set/stat").query("status"));
+        assertEquals("s9", server.last(M + "safe/iot/voice/file/session/destory").query("sId"));
+    }
+
+    @Test
+    public void J103_aProgramIsPreviewedLocally() {
+        server.answer(M + "safe/iot/voice/system", m(200, "ok", "[{\"id\":11,\"voiceName\":\"火警\",\"audioUrl\":\"v/1.mp3\",\"catalogId\":21}]"));
+        String url = server.getUrl() + "/uploads/v/1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        View page = page(start(ShoutingActivity.class), RadioFragment.class).getView();
+        ListView list = page.findViewById(R.id.radio_lv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        page.findViewById(R.id.radio_try_ll).performClick();
+        idle();
+        assertEquals("开始播放", toast());
+        assertEquals("试听中", ((TextView) page.findViewById(R.id.radio_try_tv)).getText().toString());
+    }
+
+    @Test
+    public void J106_J107_J108_J109_aRecordingIsMadePlayedUploadedAndListed() throws Exception {
+        server.answer(M + "safe/iot/voice/sound/recording", m(200, "ok", "[]"));
+        View page = page(start(ShoutingActivity.class), RecordingFragment.class).getView();
+        assertEquals("3", server.await(M + "safe/iot/voice/sound/recording", 5000).query("shcoolId"));
+        page.findViewById(R.id.recording_voice).performClick();
+        assertEquals(false, page.findViewById(R.id.recording_emergency).isEnabled());
+        Thread.sleep(650);
+        page.findViewById(R.id.recording_voice).performClick();
+        File[] made = ApplicationProvider.getApplicationContext().getExternalFilesDir("Recordings").listFiles();
+        assertEquals(1, made.length);
+        String name = made[0].getName();
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(made[0].getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        page.findViewById(R.id.recording_play).performClick();
+        idle();
+        assertEquals("开始播放", toast());
+
+        server.answer(M + "file/upload", m(200, "ok", "{\"" + name + "\":\"voice/" + name + "\"}"));
+        server.answer(M + "safe/iot/voice/sound/recording/add", m(200, "ok", "null"));
+        server.answer(M + "safe/iot/voice/sound/recording", m(200, "ok", "[{\"fileId\":\"8\",\"fileName\":\"录音1\",\"fileUrl\":\"voice/" + name + "\"}]"));
+        page.findViewById(R.id.recording_emergency).performClick();
+        waitForToast("上传成功");
+        assertEquals(name, server.last(M + "file/upload").file("file").fileName);
+        assertEquals("voice/" + name, server.last(M + "safe/iot/voice/sound/recording/add").query("fileUrl"));
+        ListView list = page.findViewById(R.id.recording_lv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void J110_aStoredRecordingIsPlayedToTerminalsRenamedAndDeleted() {
+        server.answer(M + "safe/iot/voice/sound/recording", m(200, "ok", "[{\"fileId\":\"8\",\"fileName\":\"录音1\",\"fileUrl\":\"voice/a.m4a\"}]"));
+        server.answer(M + "safe/iot/voice/short/voice/speech", m(200, "ok", "\"s5\""));
+        server.answer(M + "safe/iot/voice/file/session/destory", m(200, "ok", "null"));
+        server.answer(M + "safe/iot/voice/sound/recording/name/edit", m(200, "ok", "null"));
+        server.answer(M + "safe/iot//voice/sound/recording/del", m(200, "ok", "null"));
+        MyAppliction.terminal = new String[]{"3"};
+        View page = page(start(ShoutingActivity.class), RecordingFragment.class).getView();
+        ListView list = page.findViewById(R.id.recording_lv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("录音1", ((TextView) dialog.findViewById(R.id.dailog_title)).getText().toString());
+        dialog.findViewById(R.id.dialog_play).performClick();
+        waitForToast("播放成功");
+        assertEquals("8", server.last(M + "safe/iot/voice/short/voice/speech").query("fileId"));
+        assertEquals("3", server.last(M + "safe/iot/voice/short/voice/speech").query("tids"));
+        dialog.findViewById(R.id.dailog_cancel).performClick();
+        waitForToast("播放已停止");
+        assertEquals("s5", server.last(M + "safe/iot/voice/file/session/destory").query("sId"));
+
+        list.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.dialog_rename_et)).setText(" 演练广播 ");
+        rename.findViewById(R.id.dailog_sure).performClick();
+        waitForToast("修改成功");
+        assertEquals("演练广播", server.last(M + "safe/iot/voice/sound/recording/name/edit").query("fileName"));
+
+        list.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete).performClick();
+        waitForToast("删除成功");
+        assertEquals("8", server.last(M + "safe/iot//voice/sound/recording/del").query("fileId"));
+    }
+
+    @Test
+    public void J111_typedTextIsBroadcast() {
+        server.answer(M + "safe/iot/voice/text/paly", m(200, "ok", "null"));
+        MyAppliction.terminal = new String[]{"3", "5"};
+        ShoutingActivity activity = start(ShoutingActivity.class);
+        activity.findViewById(R.id.shouting_written).performClick();
+        View page = page(activity, WrittenFragment.class).getView();
+        ((EditText) page.findViewById(R.id.written_et)).setText(" 注意安全 ");
+        assertEquals("6/500", ((TextView) page.findViewById(R.id.written_tv)).getText().toString());
+        page.findViewById(R.id.written_play).performClick();
+        waitForToast("播放成功");
+        StubServer.Request r = server.last(M + "safe/iot/voice/text/paly");
+        assertEquals("注意安全", r.query("content"));
+        assertEquals("2", r.query("targetType"));
+        assertEquals(Arrays.asList("3", "5"), r.queryAll("targetIds"));
+    }
+
+    @Test
+    public void J112_J113_sensitiveWordsScreen() {
+        ShoutingActivity activity = start(ShoutingActivity.class);
+        activity.findViewById(R.id.shouting_written).performClick();
+        page(activity, WrittenFragment.class).getView().findViewById(R.id.written_sensitive).performClick();
+        SensitiveActivity sensitive = follow(activity, SensitiveActivity.class);
+        assertEquals("多词添加,可用中文\",\"隔开（例如：法轮功，色情）",
+                ((EditText) sensitive.findViewById(R.id.sensitivie_et)).getHint().toString());
     }
 }
