@@ -70,7 +70,7 @@ public class ContingencyPlanActivityTest extends AppTest {
                 && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titles) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         PlanDetailsActivity activity = follow(list, PlanDetailsActivity.class);
-        waitUntil(() -> ((TextView) activity.findViewById(R.id.name1)).getText().length() > 0);
+        waitUntil(() -> activity.getPbean().getData() != null);
         return activity;
     }
 
@@ -233,5 +233,14 @@ public class ContingencyPlanActivityTest extends AppTest {
         waitUntil(() -> server.last(M + "safe/iot/drill/plan/record/content/add") != null);
         assertEquals("张三 播放了一次应急喊话", server.last(M + "safe/iot/drill/plan/record/content/add").query("operate"));
         assertEquals("结束喊话", ((TextView) fragment(activity, Shout1Fragment.class).getView().findViewById(R.id.talking)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedStartDoesNotChangeThePlanState() {
+        server.answer(M + "safe/iot/drill/plan/record/add", m(500, "预案已在进行", "null"));
+        PlanDetailsActivity activity = details(0, 7);
+        tile(activity, "立即启动", "");
+        waitForToast("预案已在进行");
+        assertEquals(null, server.last(M + "safe/iot/drill/plan/status/edit"));
     }
 }

@@ -297,4 +297,38 @@ public class ShoutingActivityTest extends AppTest {
         assertEquals("多词添加,可用中文\",\"隔开（例如：法轮功，色情）",
                 ((EditText) sensitive.findViewById(R.id.sensitivie_et)).getHint().toString());
     }
+
+    @Test
+    public void terminalListRefusedShowsTheServerMessage() {
+        server.answer(M + "safe/iot/voice/partition/info", m(500, "无可用终端", "null"));
+        TerminalActivity activity = start(TerminalActivity.class);
+        waitForToast("无可用终端");
+        activity.findViewById(R.id.terminal).performClick();
+        assertEquals(null, MyAppliction.terminal);
+    }
+
+    @Test
+    public void aRefusedShoutStartKeepsTheButtonIdle() {
+        server.answer(M + "safe/iot/voice/real/paly/start", m(500, "终端离线", "null"));
+        MyAppliction.terminal = new String[]{"3"};
+        TextView talking = page(start(ShoutingActivity.class), ShoutFragment.class).getView().findViewById(R.id.talking);
+        talking.performClick();
+        waitForToast("终端离线");
+        assertEquals("开始喊话", talking.getText().toString());
+    }
+
+    @Test
+    public void noUploadWhileANewRecordingRuns() throws Exception {
+        server.answer(M + "safe/iot/voice/sound/recording", m(200, "ok", "[]"));
+        View page = page(start(ShoutingActivity.class), RecordingFragment.class).getView();
+        View voice = page.findViewById(R.id.recording_voice);
+        for (int i = 0; i < 3; i++) { // record, stop, record again
+            voice.performClick();
+            Thread.sleep(650);
+        }
+        page.findViewById(R.id.recording_emergency).performClick();
+        Thread.sleep(300);
+        idle();
+        assertEquals(null, server.last(M + "file/upload"));
+    }
 }
