@@ -40,6 +40,7 @@ public class CustomPopWindow {
     public static class PopupWindowBuilder {
         private View view;
         private CustomPopWindow window;
+        private PopupWindow.OnDismissListener listener;
 
         public PopupWindowBuilder(Context context) {
         }
@@ -57,8 +58,6 @@ public class CustomPopWindow {
             this.listener = listener;
             return this;
         }
-
-        private PopupWindow.OnDismissListener listener;
 
         public CustomPopWindow create() {
             window = new CustomPopWindow(view);

@@ -19,6 +19,7 @@ import com.jaldatec.medical.R;
 import com.jaldatec.medical.Utils.ButtomDialog;
 import com.jaldatec.medical.Utils.aduioutils.AudioRecordUtils;
 import com.jaldatec.medical.activity.LiveListActivity;
+import com.jaldatec.medical.bean.TerminalEntity;
 import com.jaldatec.medical.home.fragment.Radio1Fragment;
 import com.jaldatec.medical.home.fragment.Shout1Fragment;
 
@@ -26,6 +27,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import harness.AppTest;
 import stubs.server.StubServer;
@@ -206,6 +209,11 @@ public class ContingencyPlanActivityTest extends AppTest {
         View radio = fragment(activity, Radio1Fragment.class).getView();
         ListView list = radio.findViewById(R.id.radio_lv);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        TerminalEntity.DataBean area = new TerminalEntity.DataBean();
+        area.setAreaName("操场");
+        MyAppliction.terminalBeans.set(Collections.singletonList(area));
+        idle();
+        assertEquals("操场", ((TextView) radio.getRootView().findViewById(R.id.pop_shout_tv2)).getText().toString());
 
         radio.findViewById(R.id.radio_play_ll).performClick();
         assertEquals(TerminalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
