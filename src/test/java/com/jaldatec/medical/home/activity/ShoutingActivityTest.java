@@ -9,11 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.jaldatec.medical.MyAppliction;
 import com.jaldatec.medical.R;
+import com.jaldatec.medical.Utils.aduioutils.AudioRecordUtils;
 import com.jaldatec.medical.home.fragment.RadioFragment;
 import com.jaldatec.medical.home.fragment.RecordingFragment;
 import com.jaldatec.medical.home.fragment.ShoutFragment;
 import com.jaldatec.medical.home.fragment.WrittenFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -49,6 +51,11 @@ public class ShoutingActivityTest extends AppTest {
     public void setUp() {
         loggedIn();
         MyAppliction.terminal = null;
+    }
+
+    @After
+    public void stopAudio() {
+        AudioRecordUtils.getInstance().stopThread();
     }
 
     /** The page fragment of that type, once the pager has created it. */

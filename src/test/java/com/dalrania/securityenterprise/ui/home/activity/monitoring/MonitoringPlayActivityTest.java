@@ -38,6 +38,7 @@ public class MonitoringPlayActivityTest extends AppTest {
             activity.findViewById(R.id.video_view).performClick();
             assertEquals(View.GONE, activity.findViewById(R.id.video_title).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.live_ll).getVisibility());
+            idle(); // lets ButterKnife take clicks again (its click guard is shared by all screens)
         }
     }
 
@@ -73,6 +74,6 @@ public class MonitoringPlayActivityTest extends AppTest {
         idle();
         activity.findViewById(R.id.live_video).performClick();
         assertEquals("录制失败", toast());
-        idle(); // lets ButterKnife take clicks again (its click guard is shared by all screens)
+        idle();
     }
 }
