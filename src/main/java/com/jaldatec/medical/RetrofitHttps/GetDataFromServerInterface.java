@@ -404,6 +404,10 @@ public interface GetDataFromServerInterface {
     @GET("Holiday/hidden/danger/warning")
     Call<JSONObject> userPush(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
 
+    // the same, for callers holding TreeMap<String, Object> (Retrofit refuses a wildcard map type)
+    @GET("Holiday/hidden/danger/warning")
+    Call<JSONObject> userPush(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap java.util.Map<String, Object> map);
+
     //***********************************************是否有操作权限*****************************************************
     @POST("user/have/operation/authority")
     Call<JSONObject> authority(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
@@ -529,7 +533,7 @@ public interface GetDataFromServerInterface {
 
     //得到特殊检查任务列表
     @GET("safe/manage/special/inspection/school")
-    Call<JSONObject> inspectionSchool(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+    Call<JSONObject> inspectionSchool(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap java.util.Map<String, String> map);
 
     //查看特殊检查任务详情
     @GET("safe/manage/special/inspection/school/details")

@@ -9,22 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jaldatec.medical.FragMentNews.bean.OrganizationBean;
+import com.dalrania.securityenterprise.ui.home.mode.DepartmentBean;
 import com.jaldatec.medical.R;
-import com.jaldatec.medical.activity.DetailsDataActivity;
+import com.dalrania.securityenterprise.ui.home.activity.structure.StructureDetailActivity;
 
 import java.util.List;
 
 /**
  * Department rows, each holding a nested list of its members that can be folded.
  */
-public class OrganizationAdapter extends BaseQuickAdapter<OrganizationBean.DataBean, BaseViewHolder> {
-    public OrganizationAdapter(int idLayout, List<OrganizationBean.DataBean> data) {
+public class OrganizationAdapter extends BaseQuickAdapter<DepartmentBean, BaseViewHolder> {
+    public OrganizationAdapter(int idLayout, List<DepartmentBean> data) {
         super(idLayout, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, OrganizationBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, DepartmentBean item) {
         // The title shows the name and member count, for example "Dept  (3)"; getPuser() must not
         // be null. Arrow taps reach the adapter's child click listener.
         helper.setText(R.id.or_title, item.getDepartmentName() + "  (" + item.getPuser().size() + ")")
@@ -48,7 +48,7 @@ public class OrganizationAdapter extends BaseQuickAdapter<OrganizationBean.DataB
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The member id is passed as a String extra under "ids".
-                mContext.startActivity(new Intent(mContext,DetailsDataActivity.class).putExtra("ids",""+organizationChildrenAdapter.getData().get(position).getUserId()));
+                mContext.startActivity(new Intent(mContext,StructureDetailActivity.class).putExtra("ids",""+organizationChildrenAdapter.getData().get(position).getUserId()));
 
             }
         });

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jaldatec.medical.FragMentNews.bean.OrganizationBean;
+import com.dalrania.securityenterprise.ui.home.mode.DepartmentUserBean;
 import com.jaldatec.medical.R;
 import com.jaldatec.medical.RetrofitHttps.Urls;
 import com.jaldatec.medical.Utils.StringUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Member rows: name, avatar and the member's position titles joined with commas.
  */
-public class OrganizationChildrenAdapter extends BaseQuickAdapter<OrganizationBean.DataBean.PuserBean, BaseViewHolder> {
+public class OrganizationChildrenAdapter extends BaseQuickAdapter<DepartmentUserBean, BaseViewHolder> {
 
     public void setPoint(int point) {
         this.point = point;
@@ -25,12 +25,12 @@ public class OrganizationChildrenAdapter extends BaseQuickAdapter<OrganizationBe
 
     private int point = -1;
 
-    public OrganizationChildrenAdapter(int idLayout, List<OrganizationBean.DataBean.PuserBean> data) {
+    public OrganizationChildrenAdapter(int idLayout, List<DepartmentUserBean> data) {
         super(idLayout, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, OrganizationBean.DataBean.PuserBean item) {
+    protected void convert(BaseViewHolder helper, DepartmentUserBean item) {
         helper.setText(R.id.org_name, item.getUserName());
         ImageView imageView = helper.getView(R.id.org_img);
         // The cast requires the adapter's context to be an Activity. The avatar URL is BaseImg
@@ -39,7 +39,7 @@ public class OrganizationChildrenAdapter extends BaseQuickAdapter<OrganizationBe
         TextView mMtv_y = helper.getView(R.id.org_job);
         // Jobs without a position list are skipped; titles "A" and "B" give "A,B".
         String content="";
-        for (OrganizationBean.DataBean.PuserBean.MiddleJobBean middleJobBean:item.getMiddleJob()
+        for (DepartmentUserBean.MiddleJobBean middleJobBean:item.getMiddleJob()
              ) {
             // While content is still empty, for example after an empty first title, the next title
             // starts the text instead of being appended.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jaldatec.medical.FragMentNews.bean.OrganizationBean;
+import com.dalrania.securityenterprise.ui.home.mode.DepartmentBean;
 import com.jaldatec.medical.R;
 import com.jaldatec.medical.Utils.EvenBackBean.getPoint;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Same department layout as OrganizationAdapter, but a member tap reports name, phone and id
  * through the getPoint callback instead of opening a screen.
  */
-public class PersonnelAdapter extends BaseQuickAdapter<OrganizationBean.DataBean, BaseViewHolder> {
+public class PersonnelAdapter extends BaseQuickAdapter<DepartmentBean, BaseViewHolder> {
     getPoint getPoints;
     /**
      * Must be set before any member is tapped, because the click handler calls it without a check.
@@ -26,12 +26,12 @@ public class PersonnelAdapter extends BaseQuickAdapter<OrganizationBean.DataBean
     public void setGetPoint(getPoint getPoints){
         this.getPoints=getPoints;
     }
-    public PersonnelAdapter(int idLayout, List<OrganizationBean.DataBean> data) {
+    public PersonnelAdapter(int idLayout, List<DepartmentBean> data) {
         super(idLayout,data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, OrganizationBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, DepartmentBean item) {
         helper.setText(R.id.or_title, item.getDepartmentName() + "  (" + item.getPuser().size() + ")")
                 .addOnClickListener(R.id.or_arr);
         ImageView imageView = helper.getView(R.id.or_arr);

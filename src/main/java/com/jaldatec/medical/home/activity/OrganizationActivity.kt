@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.jaldatec.medical.FragMentNews.adapter.OrganizationAdapter
 import com.jaldatec.medical.FragMentNews.bean.OrganizationBean
+import com.dalrania.securityenterprise.ui.home.mode.DepartmentBean
 import com.jaldatec.medical.R
 import com.jaldatec.medical.RetrofitHttps.GetDataFromServer
 import com.jaldatec.medical.Utils.GreenDaoUtils
@@ -29,7 +30,7 @@ import retrofit2.Response
 
 class OrganizationActivity : BaseActivity() {
     var organizationAdapter: OrganizationAdapter? = null
-    var datas: ArrayList<OrganizationBean.DataBean> = ArrayList()
+    var datas: ArrayList<DepartmentBean> = ArrayList()
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.fragment_organization)
         setStatusBar()

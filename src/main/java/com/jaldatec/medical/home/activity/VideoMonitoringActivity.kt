@@ -58,6 +58,9 @@ class VideoMonitoringActivity :BaseActivity(){
 
     override fun initData() {
     }
+
+    override fun ReinitViews() {
+    }
     /***
      * 请求网络数据
      */

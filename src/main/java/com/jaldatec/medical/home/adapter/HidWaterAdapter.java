@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldatec.medical.Utils.TimeUtils;
-import com.jaldatec.medical.home.bean.NewReportBean;
+import com.dalrania.securityenterprise.ui.home.mode.HiddenBean;
 import com.dalrania.securityenterprise.R;
 
 import java.util.List;
 
-public class HidWaterAdapter extends BaseQuickAdapter<NewReportBean.DataBean.ThiddenDangerListBean, BaseViewHolder> {
+public class HidWaterAdapter extends BaseQuickAdapter<HiddenBean.ThiddenDangerListBean, BaseViewHolder> {
     private int point=-1;
-    public HidWaterAdapter(int layoutResId, List<NewReportBean.DataBean.ThiddenDangerListBean> data) {
+    public HidWaterAdapter(int layoutResId, List<HiddenBean.ThiddenDangerListBean> data) {
         super(layoutResId, data);
 
     }
@@ -26,7 +26,7 @@ public class HidWaterAdapter extends BaseQuickAdapter<NewReportBean.DataBean.Thi
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, NewReportBean.DataBean.ThiddenDangerListBean item) {
+    protected void convert(BaseViewHolder helper, HiddenBean.ThiddenDangerListBean item) {
         // The status switch below replaces this title for statuses 0 to 7. Any other status keeps
         // the destination name on its own.
         helper.setText(com.jaldatec.medical.R.id.hid_title,""+item.getRunningWaterDestName())

@@ -21,7 +21,7 @@ import com.jaldatec.medical.Utils.SignUtils;
 import com.jaldatec.medical.Utils.StringUtil;
 import com.jaldatec.medical.Utils.TimeUtils;
 import com.jaldatec.medical.bean.UserInfor;
-import com.jaldatec.medical.home.bean.NewReportBean;
+import com.dalrania.securityenterprise.ui.home.mode.HiddenBean;
 import com.dalrania.securityenterprise.R;
 
 import java.util.ArrayList;
@@ -36,12 +36,12 @@ import retrofit2.Response;
  * List of hidden-danger reports. Setting Ids to anything other than "-1" makes every bind try to
  * send a reminder for its row.
  */
-public class NewReportAdapter extends BaseQuickAdapter<NewReportBean.DataBean, BaseViewHolder> {
+public class NewReportAdapter extends BaseQuickAdapter<HiddenBean, BaseViewHolder> {
 
     private String Ids = "-1";
     private int point = -1;
 
-    public NewReportAdapter(int layoutResId, List<NewReportBean.DataBean> data) {
+    public NewReportAdapter(int layoutResId, List<HiddenBean> data) {
         super(layoutResId, data);
     }
 
@@ -53,8 +53,12 @@ public class NewReportAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
         Ids = ids;
     }
 
+    public String getIds() {
+        return Ids;
+    }
+
     @Override
-    protected void convert(BaseViewHolder helper, NewReportBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, HiddenBean item) {
 
         helper
                 .setText(R.id.titles, item.getP1UserName())
@@ -158,7 +162,7 @@ public class NewReportAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
      * Sends a reminder to the item's P3 user and names the logged-in user as supervisor. Only code
      * 200 gives any feedback.
      */
-    private void userPush(NewReportBean.DataBean item) {
+    private void userPush(HiddenBean item) {
 
         int ts = (int) (System.currentTimeMillis() / 1000);
         UserInfor userInfor = GreenDaoUtils.userInfor();

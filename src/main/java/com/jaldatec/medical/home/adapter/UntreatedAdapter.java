@@ -16,7 +16,7 @@ import com.jaldatec.medical.Utils.SignUtils;
 import com.jaldatec.medical.Utils.StringUtil;
 import com.jaldatec.medical.Utils.TimeUtils;
 import com.jaldatec.medical.bean.UserInfor;
-import com.jaldatec.medical.home.bean.NewReportBean;
+import com.dalrania.securityenterprise.ui.home.mode.HiddenBean;
 import com.dalrania.securityenterprise.R;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import retrofit2.Response;
  * 基于BaseQuickAdapter数据源使用填充RecyclerView视图数据
  */
 
-public class UntreatedAdapter extends BaseQuickAdapter<NewReportBean.DataBean,BaseViewHolder> {
+public class UntreatedAdapter extends BaseQuickAdapter<HiddenBean,BaseViewHolder> {
 
 
     /**
@@ -41,12 +41,15 @@ public class UntreatedAdapter extends BaseQuickAdapter<NewReportBean.DataBean,Ba
     public void setIds(String id){
         this.Ids=id;
     }
+    public String getIds(){
+        return Ids;
+    }
 
     /**
      * @param layoutResId ID
      * @param data  数据源
      */
-    public UntreatedAdapter(int layoutResId, List<NewReportBean.DataBean> data) {
+    public UntreatedAdapter(int layoutResId, List<HiddenBean> data) {
         super(layoutResId, data);
     }
 
@@ -55,7 +58,7 @@ public class UntreatedAdapter extends BaseQuickAdapter<NewReportBean.DataBean,Ba
      * on them reach the adapter's item-child click listener rather than the row click.
      */
     @Override
-    protected void convert(BaseViewHolder helper, NewReportBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, HiddenBean item) {
         // 绑定数据源
         helper.setText(R.id.titles,item.getP1UserName())
                 .setText(com.jaldatec.medical.R.id.un_content,item.getHiddenDangerDescribe())
@@ -122,7 +125,7 @@ public class UntreatedAdapter extends BaseQuickAdapter<NewReportBean.DataBean,Ba
     }
 
     //主管
-    private void userPush(NewReportBean.DataBean bean){
+    private void userPush(HiddenBean bean){
         // The same seconds value is passed to SignUtils.sign and sent as the timestamp argument.
         int timestamp = (int) (System.currentTimeMillis()/1000);
         UserInfor userbean= GreenDaoUtils.userInfor();

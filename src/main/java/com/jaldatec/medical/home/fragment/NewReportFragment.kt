@@ -18,7 +18,8 @@ import com.jaldatec.medical.R
 import com.jaldatec.medical.RetrofitHttps.GetDataFromServer
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.SignUtils
-import com.jaldatec.medical.home.activity.HiddenDetailsActivity
+import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenDetailActivity as HiddenDetailsActivity
+import com.dalrania.securityenterprise.ui.home.mode.HiddenBean
 import com.jaldatec.medical.home.adapter.NewReportAdapter
 import com.jaldatec.medical.home.bean.NewReportBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -37,7 +38,7 @@ import retrofit2.Response
 class NewReportFragment : Fragment() {
     var viewNew: View? = null
     var listAdapter: NewReportAdapter? = null
-    var datas = mutableListOf<NewReportBean.DataBean>()
+    var datas = mutableListOf<HiddenBean>()
     private var emptyView: View? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewNew = inflater.inflate(R.layout.fragment_new_report, container, false)

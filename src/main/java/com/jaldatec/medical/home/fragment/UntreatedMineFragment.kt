@@ -20,7 +20,8 @@ import com.jaldatec.medical.R
 import com.jaldatec.medical.RetrofitHttps.GetDataFromServer
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.SignUtils
-import com.jaldatec.medical.home.activity.HiddenDetailsActivity
+import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenDetailActivity as HiddenDetailsActivity
+import com.dalrania.securityenterprise.ui.home.mode.HiddenBean
 import com.jaldatec.medical.home.adapter.UntreatedAdapter
 import com.jaldatec.medical.home.bean.NewReportBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -45,7 +46,7 @@ class UntreatedMineFragment : Fragment() {
     private var emptyView: View? = null
     var viewNew: View? = null
     var unAdapter: UntreatedAdapter? = null
-    var datas: List<NewReportBean.DataBean> = ArrayList<NewReportBean.DataBean>()
+    var datas: List<HiddenBean> = ArrayList<HiddenBean>()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

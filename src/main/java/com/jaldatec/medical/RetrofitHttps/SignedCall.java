@@ -1,0 +1,64 @@
+package com.jaldatec.medical.RetrofitHttps;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.util.Consumer;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaldatec.medical.Utils.GreenDaoUtils;
+import com.jaldatec.medical.Utils.SignUtils;
+import com.jaldatec.medical.bean.UserInfor;
+
+import java.util.TreeMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a request of GetDataFromServerInterface signed as the logged-in user (sign, token, userId,
+ * timestamp headers).
+ */
+public class SignedCall {
+
+    public interface Api {
+        Call<JSONObject> call(String sign, String token, String userId, String timestamp, TreeMap<String, String> map);
+    }
+
+    public static GetDataFromServerInterface service() {
+        return GetDataFromServer.getInstance(null).getService();
+    }
+
+    /** The map with the user's schoolId. */
+    public static TreeMap<String, String> school() {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("schoolId", "" + GreenDaoUtils.userInfor().getSchoolId());
+        return map;
+    }
+
+    /** A 200 answer goes to ok; any other shows the server's message. */
+    public static void send(Context context, Api api, TreeMap<String, String> map, Consumer<JSONObject> ok) {
+        UserInfor user = GreenDaoUtils.userInfor();
+        String time = "" + System.currentTimeMillis() / 1000;
+        api.call(SignUtils.sign(map, "", time), user.getToken(), "" + user.getUserId(), time, map).enqueue(new Callback<JSONObject>() {
+            @Override
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                JSONObject body = response.body();
+                if (body == null) {
+                    return;
+                }
+                if (body.getIntValue("code") == 200) {
+                    ok.accept(body);
+                } else {
+                    Toast.makeText(context, body.getString("messsage"), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JSONObject> call, Throwable t) {
+                Toast.makeText(context, "请检查网络设置", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
