@@ -1,6 +1,8 @@
 package com.jaldatec.medical.RetrofitHttps;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
@@ -28,6 +30,9 @@ public class GetDataFromServer {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(new Retrofit2ConverterFactory())
+                // callbacks on the main thread, as Retrofit gives them on a device, also where it
+                // does not detect Android (the JVM the tests run on)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(GetDataFromServerInterface.class);
     }

@@ -13,6 +13,7 @@ import com.dalrania.base.control.Glides;
 import com.dalrania.securityenterprise.R;
 import com.dalrania.securityenterprise.base.BaseActivity;
 import com.dalrania.securityenterprise.utils.UrlUtil;
+import com.dalrania.securityenterprise.weight.GlideEngine;
 import com.jaldatec.medical.EvenBus.Evenrefresh;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -38,7 +39,7 @@ import static com.jaldatec.medical.RetrofitHttps.SignedCall.service;
 
 /**
  * Reporting a hidden danger: its class, the person responsible for it, a description and a photo
- * (taken, then uploaded). A done report reloads the hazard lists and closes the screen.
+ * (picked or taken, then uploaded). A done report reloads the hazard lists and closes the screen.
  */
 public class UploadHiddenActivity extends BaseActivity {
     private static final int PHOTO = 101;
@@ -72,10 +73,11 @@ public class UploadHiddenActivity extends BaseActivity {
             }).show();
         }));
         findViewById(R.id.un_img).setOnClickListener(v -> PictureSelector.create(this)
-                .openCamera(PictureMimeType.ofImage())
+                .openGallery(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
+                .isCamera(true)
                 .compress(true)
-                .compressSavePath(getFilesDir().getPath())
                 .forResult(PHOTO));
         findViewById(R.id.hidden_action).setOnClickListener(v -> report());
     }
