@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -86,7 +87,7 @@ public class ModuleScreensTest extends AppTest {
         waitUntil(() -> a.tencentMap.getMyLocation() != null);
         assertEquals(30.50, a.tencentMap.getMyLocation().getLatitude(), 1e-9);
         assertTrue(a.tencentMap.getPolylines().isEmpty());
-        a.startwork(null);
+        ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick(); // 开始工作
         shadowOf(lm).simulateLocation(fix(30.51, 114.31));
         waitUntil(() -> {
             List<Polyline> lines = a.tencentMap.getPolylines();
