@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalrania.securityenterprise.R;
 import com.dalrania.securityenterprise.base.MyBaseQuickAdapter;
-import com.dalrania.securityenterprise.ui.home.mode.AccidentBean;
+import com.jaldatec.medical.home.bean.ReportBean.DataBean.ListBean;
 import com.dalrania.securityenterprise.utils.DataFormatUtil;
 
 import java.io.Serializable;
@@ -16,23 +16,23 @@ import java.util.List;
  * Binds one accident record per row of item_accident and maps the numeric grade, type and status
  * codes to fixed labels.
  */
-public class AccidentAdapter extends MyBaseQuickAdapter<AccidentBean, BaseViewHolder> implements Serializable {
+public class AccidentAdapter extends MyBaseQuickAdapter<ListBean, BaseViewHolder> implements Serializable {
 
     private Context mContext;
-    private List<AccidentBean> mList;
+    private List<ListBean> mList;
 
     private int current = 1;
     private int type;
 
 
-    public AccidentAdapter(Context context, List<AccidentBean> list) {
+    public AccidentAdapter(Context context, List<ListBean> list) {
         super(R.layout.item_accident, list);
         mContext = context;
         mList = list;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final AccidentBean item) {
+    protected void convert(BaseViewHolder helper, final ListBean item) {
         // The happen time is appended to an empty string, so a numeric timestamp reaches the
         // formatter as its decimal text.
         helper.setText(R.id.rep_title, item.getAccidentName()).setText(R.id.rep_time, DataFormatUtil.times(item.getHappenTime() + "", "yyyy年MM月dd日"));
