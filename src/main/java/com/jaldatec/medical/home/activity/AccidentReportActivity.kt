@@ -30,12 +30,10 @@ import java.util.TreeMap
 class AccidentReportActivity : BaseActivity() {
     private val adapter = ReportAdapter(R.layout.item_accident, ArrayList())
     private var page = 1
-    private var emptyView: View? = null
 
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_accident_report)
         setStatusBarBlack()
-        emptyView = layoutInflater.inflate(R.layout.item_empty, null)
     }
 
     fun Back(v: View) {
@@ -43,6 +41,7 @@ class AccidentReportActivity : BaseActivity() {
     }
 
     override fun initViews() {
+        adapter.setEmptyView(layoutInflater.inflate(R.layout.item_empty, null))
         recyclerview.layoutManager = LinearLayoutManager(this)
         recyclerview.adapter = adapter
         refrashlayout.setOnRefreshListener {
@@ -64,7 +63,7 @@ class AccidentReportActivity : BaseActivity() {
         params["pageSize"] = "10"
         signed(params, { s, t, u, ts -> accident(s, t, u, ts, params) }, ::stopRefresh) {
             stopRefresh()
-            adapter.showPage(page, JSON.parseObject(it.toString(), ReportBean::class.java).data?.list, emptyView!!)
+            adapter.showPage(page, JSON.parseObject(it.toString(), ReportBean::class.java).data?.list)
         }
     }
 

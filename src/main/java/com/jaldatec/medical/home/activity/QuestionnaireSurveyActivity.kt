@@ -24,14 +24,12 @@ import java.util.TreeMap
 class QuestionnaireSurveyActivity : BaseActivity() {
     private val records = ListAdapter(R.layout.item_list, ArrayList())
     private val questions = QuestionnaireListAdapter(R.layout.item_questionnaire, ArrayList())
-    private var emptyView: View? = null
     private var record: String? = null
     private var page = 1
 
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_questionnaire_survey)
         setStatusBarBlack()
-        emptyView = layoutInflater.inflate(R.layout.item_empty, null)
         record = intent.getStringExtra("Ids")
     }
 
@@ -40,6 +38,8 @@ class QuestionnaireSurveyActivity : BaseActivity() {
     }
 
     override fun initViews() {
+        records.setEmptyView(layoutInflater.inflate(R.layout.item_empty, null))
+        questions.setEmptyView(layoutInflater.inflate(R.layout.item_empty, null))
         recyclerview.layoutManager = LinearLayoutManager(this)
         refrashlayout.setOnRefreshListener {
             page = 1
@@ -74,7 +74,7 @@ class QuestionnaireSurveyActivity : BaseActivity() {
             params["id"] = record!!
             signed(params, { s, t, u, ts -> investigationDetails(s, t, u, ts, params) }, ::stopRefresh) {
                 stopRefresh()
-                questions.showPage(1, JSON.parseObject(it.toString(), QuestionnaireListBean::class.java).data?.contents, emptyView!!)
+                questions.showPage(1, JSON.parseObject(it.toString(), QuestionnaireListBean::class.java).data?.contents)
             }
             return
         }
@@ -85,7 +85,7 @@ class QuestionnaireSurveyActivity : BaseActivity() {
         params["pageSize"] = "10"
         signed(params, { s, t, u, ts -> investigationRecord(s, t, u, ts, params) }, ::stopRefresh) {
             stopRefresh()
-            records.showPage(page, it.getJSONObject("data")?.getJSONArray("list")?.toJavaList(ListBean::class.java), emptyView!!)
+            records.showPage(page, it.getJSONObject("data")?.getJSONArray("list")?.toJavaList(ListBean::class.java))
         }
     }
 

@@ -23,13 +23,11 @@ import java.util.TreeMap
  */
 class RiskActivity : BaseActivity() {
     private val risks = RiskAssAdapter(R.layout.item_risk_ass, ArrayList())
-    private var emptyView: View? = null
     private var page = 1
 
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_risk)
         setStatusBarBlack()
-        emptyView = layoutInflater.inflate(R.layout.item_empty, null)
     }
 
     fun Back(v: View) {
@@ -37,6 +35,7 @@ class RiskActivity : BaseActivity() {
     }
 
     override fun initViews() {
+        risks.setEmptyView(layoutInflater.inflate(R.layout.item_empty, null))
         recyclerview.layoutManager = LinearLayoutManager(this)
         recyclerview.adapter = risks
         refrashlayout.setOnRefreshListener {
@@ -57,7 +56,7 @@ class RiskActivity : BaseActivity() {
         params["pageSize"] = "10"
         signed(params, { s, t, u, ts -> riskIdentify(s, t, u, ts, params) }, ::stopRefresh) {
             stopRefresh()
-            risks.showPage(page, JSON.parseObject(it.toString(), RiskIdentificationBean::class.java).data?.list, emptyView!!)
+            risks.showPage(page, JSON.parseObject(it.toString(), RiskIdentificationBean::class.java).data?.list)
         }
     }
 

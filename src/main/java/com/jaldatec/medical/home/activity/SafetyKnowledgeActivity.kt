@@ -25,13 +25,11 @@ class SafetyKnowledgeActivity : BaseActivity() {
     private val categories = SafetyKnowledgeAdapter(R.layout.item_safety_knowledge, ArrayList())
     private val found = SafetyKnowledgeSearchAdapter(R.layout.item_safety_knowledge, ArrayList())
     private val articles = SafetyKnowledgeListAdapter(R.layout.item_safety_knowledge_list, ArrayList())
-    private var emptyView: View? = null
     private var category: String? = null
 
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_safety_knowledge)
         setStatusBarBlack()
-        emptyView = layoutInflater.inflate(R.layout.item_empty, null)
         category = intent.getStringExtra("Ids")
     }
 
@@ -40,6 +38,9 @@ class SafetyKnowledgeActivity : BaseActivity() {
     }
 
     override fun initViews() {
+        categories.setEmptyView(layoutInflater.inflate(R.layout.item_empty, null))
+        found.setEmptyView(layoutInflater.inflate(R.layout.item_empty, null))
+        articles.setEmptyView(layoutInflater.inflate(R.layout.item_empty, null))
         recyclerview.layoutManager = LinearLayoutManager(this)
         refrashlayout.setEnableLoadmore(false)
         refrashlayout.setOnRefreshListener { initData() }
@@ -67,7 +68,7 @@ class SafetyKnowledgeActivity : BaseActivity() {
             params["classificationId"] = category!!
             signed(params, { s, t, u, ts -> knowledgeDisplay(s, t, u, ts, params) }, { refrashlayout.finishRefresh() }) {
                 refrashlayout.finishRefresh()
-                articles.showPage(1, JSON.parseObject(it.toString(), SafetyKnowledgeMoreListBean::class.java).data, emptyView!!)
+                articles.showPage(1, JSON.parseObject(it.toString(), SafetyKnowledgeMoreListBean::class.java).data)
             }
             return
         }
@@ -77,7 +78,7 @@ class SafetyKnowledgeActivity : BaseActivity() {
         recyclerview.adapter = shown
         signed(params, { s, t, u, ts -> knowledgeDisplaydata(s, t, u, ts, params) }, { refrashlayout.finishRefresh() }) {
             refrashlayout.finishRefresh()
-            shown.showPage(1, JSON.parseObject(it.toString(), SafetyKnowledgeBean::class.java).data, emptyView!!)
+            shown.showPage(1, JSON.parseObject(it.toString(), SafetyKnowledgeBean::class.java).data)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.jaldatec.medical.home.activity
 
 import android.app.Activity
-import android.view.View
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jaldatec.medical.RetrofitHttps.GetDataFromServer
@@ -45,12 +44,7 @@ internal fun Activity.signed(
         })
 }
 
-/** Page 1 replaces the rows (or shows [empty] when there are none); later pages are appended. */
-internal fun <T> BaseQuickAdapter<T, *>.showPage(page: Int, rows: List<T>?, empty: View) {
-    if (page > 1) {
-        addData(rows.orEmpty())
-    } else {
-        setNewData(rows.orEmpty().toMutableList())
-        if (rows.isNullOrEmpty()) setEmptyView(empty)
-    }
+/** Page 1 replaces the rows, later pages are appended. */
+internal fun <T> BaseQuickAdapter<T, *>.showPage(page: Int, rows: List<T>?) {
+    if (page > 1) addData(rows.orEmpty()) else setNewData(rows.orEmpty().toMutableList())
 }

@@ -19,13 +19,11 @@ import java.util.TreeMap
  */
 class TaskIssuedActivity : BaseActivity() {
     private val tasks = ListAdapter(R.layout.item_list, ArrayList())
-    private var emptyView: View? = null
     private var page = 1
 
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_task_issued)
         setStatusBarBlack()
-        emptyView = layoutInflater.inflate(R.layout.item_empty, null)
     }
 
     fun Back(v: View) {
@@ -33,6 +31,7 @@ class TaskIssuedActivity : BaseActivity() {
     }
 
     override fun initViews() {
+        tasks.setEmptyView(layoutInflater.inflate(R.layout.item_empty, null))
         recyclerview.layoutManager = LinearLayoutManager(this)
         recyclerview.adapter = tasks
         refrashlayout.setOnRefreshListener {
@@ -55,7 +54,7 @@ class TaskIssuedActivity : BaseActivity() {
         params["pageSize"] = "10"
         signed(params, { s, t, u, ts -> issuesTasks(s, t, u, ts, params) }, ::stopRefresh) {
             stopRefresh()
-            tasks.showPage(page, it.getJSONObject("data")?.getJSONArray("list")?.toJavaList(ListBean::class.java), emptyView!!)
+            tasks.showPage(page, it.getJSONObject("data")?.getJSONArray("list")?.toJavaList(ListBean::class.java))
         }
     }
 

@@ -7,12 +7,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.jaldatec.medical.R;
 import com.jaldatec.medical.base.DataUtils;
+import com.jaldatec.medical.home.adapter.RiskAssAdapter;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class RiskActivityTest extends ScreenTest {
 
@@ -42,5 +44,15 @@ public class RiskActivityTest extends ScreenTest {
         idle();
         assertEquals("3,2", server.await(M + "risk/riskIdentify/edit", 5000).query("ids"));
         waitForToast("提交成功");
+    }
+
+    @Test
+    public void aRefusedListSaysWhyAndShowsTheEmptyView() {
+        loggedIn();
+        server.answer(M + "risk/riskIdentify", m(102, "没有操作权限", "null"));
+        RiskActivity activity = start(RiskActivity.class);
+        waitForToast("没有操作权限");
+        assertTrue(((RiskAssAdapter) list(activity).getAdapter()).getData().isEmpty());
+        assertEquals(1, list(activity).getAdapter().getItemCount()); // the empty view
     }
 }

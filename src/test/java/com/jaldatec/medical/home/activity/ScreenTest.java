@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldatec.medical.R;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -24,7 +25,7 @@ abstract class ScreenTest extends AppTest {
 
     /** Row i of a list once it holds n rows (answers arrive from I/O threads). */
     static View row(RecyclerView list, int n, int i) {
-        waitUntil(() -> list.getAdapter().getItemCount() == n);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == n);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
