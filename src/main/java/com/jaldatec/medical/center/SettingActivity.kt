@@ -17,12 +17,12 @@ import com.jaldatec.medical.RetrofitHttps.GetDataFromServerInterface
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.PackageUtils
 import com.jaldatec.medical.Utils.SignUtils
-import com.jaldatec.medical.Utils.UpdateManager
-import com.jaldatec.medical.WebViewActivity
+import com.dalrania.securityenterprise.utils.UpdateManager
+import com.dalrania.securityenterprise.ui.common.WebviewUrlsActivity as WebViewActivity
 import com.jaldatec.medical.base.BaseActivity
 import com.jaldatec.medical.bean.UserInfor
 import com.jaldatec.medical.center.activity.AccountSecurityActivity
-import com.jaldatec.medical.home.bean.VersionBean
+import com.dalrania.securityenterprise.model.VersionBean
 
 import java.util.TreeMap
 
@@ -54,6 +54,8 @@ class SettingActivity: BaseActivity() {
         var privacy: LinearLayout = findViewById(R.id.set_pryvacy)
         privacy.setOnClickListener {
             var i: Intent = Intent(this, WebViewActivity::class.java)
+            i.putExtra("title", "隐私政策与用户协议")
+            i.putExtra("url", "file:///android_asset/app.html")
             startActivity(i)
         }
     }
@@ -67,7 +69,7 @@ class SettingActivity: BaseActivity() {
     }
 
     private fun getVersion(){
-        var packageName = "com.dalrania.security1";
+        var packageName = getPackageName();
         var packageManager: PackageManager=getPackageManager()
         var packageInfo: PackageInfo?=null
         try {

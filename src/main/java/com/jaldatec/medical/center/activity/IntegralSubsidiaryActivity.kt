@@ -1,0 +1,32 @@
+package com.jaldatec.medical.center.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import com.jaldatec.medical.R
+import com.jaldatec.medical.base.BaseActivity
+
+/**
+ * Page of the points history of the points mall (a shell like the mall, no server call).
+ */
+class IntegralSubsidiaryActivity : BaseActivity() {
+    override fun setContentView(savedInstanceState: Bundle?) {
+        setContentView(R.layout.activity_center_page)
+        setStatusBarBlack()
+    }
+
+    override fun initViews() {
+        findViewById<TextView>(R.id.titles).text = "积分明细"
+    }
+
+    override fun initData() {
+    }
+
+    override fun ReinitViews() {
+    }
+
+    fun Back(v: View) {
+        finish()
+    }
+}
