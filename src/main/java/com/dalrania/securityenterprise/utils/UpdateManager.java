@@ -20,15 +20,16 @@ public class UpdateManager {
     }
 
     /**
-     * Shows the offer with the server's notes on the new version.
+     * Shows the offer with the server's notes on the new version, on the main thread whichever
+     * thread the version answer arrived on.
      */
     public void checkUpdateInfo(String content) {
-        new AlertDialog.Builder(activity)
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setTitle("发现新版本")
                 .setMessage(content)
                 .setNegativeButton("以后再说", null)
                 .setPositiveButton("立即更新", (dialog, which) -> installApk())
-                .show();
+                .show());
     }
 
     public void installApk() {
