@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import harness.AppTest;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +47,10 @@ public class TabsActivityTest extends AppTest {
     @Before
     public void answers() {
         loggedIn();
+        answerTheStart(server);
+    }
+
+    public static void answerTheStart(StubServer server) {
         server.answer("/app/get/im/user/signature", d(200, "ok", "\"sig-7\""));
         server.answer("/user/view/user/profile", d(200, "ok", "[{\"headPortrait\":\"head/7.png\",\"userName\":\"张三\"}]"));
         server.answer(VERSION, d(200, "ok", "{\"versionCode\":0}"));
