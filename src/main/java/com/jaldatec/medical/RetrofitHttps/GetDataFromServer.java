@@ -1,6 +1,8 @@
 package com.jaldatec.medical.RetrofitHttps;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
@@ -28,6 +30,8 @@ public class GetDataFromServer {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(new Retrofit2ConverterFactory())
+                // callbacks on the main thread, as Retrofit does by itself on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(GetDataFromServerInterface.class);
     }

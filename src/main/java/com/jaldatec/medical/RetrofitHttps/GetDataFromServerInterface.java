@@ -154,7 +154,7 @@ public interface GetDataFromServerInterface {
 
     // 按照年获取学校隐患整改统计
     @GET("safe/account/hidden/trouble/statistics")
-    Call<JSONObject> statisticsRisk(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+    Call<JSONObject> statisticsRisk(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap java.util.Map<String, String> map);
 
     // 获取安全专项统计(巡更数)
     @GET("safe/account/patrol/statistics")
