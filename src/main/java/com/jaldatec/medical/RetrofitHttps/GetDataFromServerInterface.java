@@ -40,7 +40,7 @@ public interface GetDataFromServerInterface {
 
     // 查看我的方法
     @POST("user/show/my/function")
-    Call<JSONObject> function(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+    Call<JSONObject> function(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap java.util.Map<String, Object> map);
 
     // 获取隐患负责人
     @GET("Holiday/get/the/person/responsible/for/the/hazard")
@@ -163,6 +163,10 @@ public interface GetDataFromServerInterface {
     // 安全统计
     @GET("safe/manage/patrol/statistics")
     Call<JSONObject> statistics(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+
+    // the same, for callers holding TreeMap<String, Object> (Retrofit takes no wildcard map type)
+    @GET("safe/manage/patrol/statistics")
+    Call<JSONObject> statistics(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap java.util.Map<String, Object> map);
 
     // 安全专项统计(图形统计一)
     @GET("safe/account/special/inspection/statistics")
@@ -367,7 +371,7 @@ public interface GetDataFromServerInterface {
 
     //查看热点新闻
     @POST("campuscn/view/hot/news")
-    Call<JSONObject> hotNews(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+    Call<JSONObject> hotNews(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap java.util.Map<String, Object> map);
 
 
     //****************************************************公告部门*************************************
@@ -406,7 +410,7 @@ public interface GetDataFromServerInterface {
 
     //***********************************************是否有操作权限*****************************************************
     @POST("user/have/operation/authority")
-    Call<JSONObject> authority(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap TreeMap<String, String> map);
+    Call<JSONObject> authority(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @QueryMap java.util.Map<String, Object> map);
 
     //获取安全小组组长
     @POST("school/get/security/team/leader")

@@ -3,6 +3,7 @@ package com.jaldatec.medical.base;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dalrania.securityenterprise.weight.baserx.RxManager;
 import com.jaldatec.medical.R;
 import com.jaldatec.medical.activity.AnnouncementsActivity;
 import com.jaldatec.medical.activity.PoiKeywordSearchActivity;
@@ -197,7 +198,8 @@ public class DataUtils {
         } else if (id.equals("6102")) {
             context.startActivity(new Intent(context, RiskManagementActivity.class));
         } else if (id.equals("6103")) {
-            context.startActivity(new Intent(context, ShoutingActivity.class));
+            // TabsActivity asks for the recording permissions, then opens ShoutingActivity
+            new RxManager().post("shouting", "");
         } else if (id.equals("6105")) {
             context.startActivity(new Intent(context, ContingencyPlanActivity.class));
         } else if (id.equals("6101")) {
@@ -223,7 +225,8 @@ public class DataUtils {
         }else if (id.equals("6122")) { //专项检查
             context.startActivity(new Intent(context, SpecialCheckActivity.class));
         }else if (id.equals("6125")) { //晨午检
-            context.startActivity(new Intent(context, PunchActivity.class));
+            // TabsActivity asks for the location permission, then opens the attendance screen
+            new RxManager().post("alarm", "1");
         }else if (id.equals("6121")) { //问卷调查
             context.startActivity(new Intent(context, QuestionnaireSurveyActivity.class));
         }else if (id.equals("6123")) { //任务下发

@@ -52,7 +52,7 @@ import com.jaldatec.medical.home.activity.OurDataActivity;
 import com.jaldatec.medical.home.activity.PeiCanManagementActivity;
 import com.jaldatec.medical.home.activity.RiskManagementActivity;
 import com.jaldatec.medical.home.activity.SecurityPatrolActivity;
-import com.jaldatec.medical.home.adapter.HomeGridAdapter;
+import com.dalrania.securityenterprise.ui.home.adapter.HomeFunctionAdapter;
 import com.jaldatec.medical.home.adapter.HotNewsAdapter;
 import com.dalrania.securityenterprise.ui.home.mode.HomeFunctionBean;
 import com.jaldatec.medical.home.bean.HotNewsBean;
@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
     RecyclerView recyclerview;//功能模块
     @BindView(com.jaldatec.medical.R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    HomeGridAdapter gridAdapter;
+    HomeFunctionAdapter gridAdapter;
     List<HomeFunctionBean> datas = new ArrayList<>();
 
     @BindView(com.jaldatec.medical.R.id.data_xuncha)
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment {
     List<HotNewsBean.DataBean> dataNews = new ArrayList<>();
 
     private void initView() {
-        gridAdapter = new HomeGridAdapter(com.jaldatec.medical.R.layout.item_home_grid, datas);
+        gridAdapter = new HomeFunctionAdapter(getActivity(), datas);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         recyclerview.setLayoutManager(manager);
         recyclerview.setAdapter(gridAdapter);
@@ -272,7 +272,6 @@ public class HomeFragment extends Fragment {
                     datas.add(new HomeFunctionBean("应急预案", "", "6105", com.jaldatec.medical.R.mipmap.yingjiyuan));
                     datas.add(new HomeFunctionBean("热点新闻", "", "6111", com.jaldatec.medical.R.mipmap.anquanjiaoyu4));
                     datas.add(new HomeFunctionBean("更多应用", "", com.jaldatec.medical.R.mipmap.anquanketang));
-                    gridAdapter.setPoint(0);
                     gridAdapter.setNewData(datas);
                 } else {
                     StringUtil.toast(response.body().getString("messsage"));

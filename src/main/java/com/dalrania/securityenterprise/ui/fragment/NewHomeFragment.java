@@ -39,15 +39,14 @@ import com.dalrania.securityenterprise.greendao.DBManager;
 import com.dalrania.securityenterprise.model.NewsResponse;
 import com.dalrania.securityenterprise.model.UserBean;
 import com.dalrania.securityenterprise.ui.common.choosePop.OperationDialogFragment;
-import com.dalrania.securityenterprise.ui.home.AllFunctionActivity;
-import com.dalrania.securityenterprise.ui.home.NewsDetailActivity;
-import com.dalrania.securityenterprise.ui.home.NewsMoreActivity;
+import com.jaldatec.medical.home.activity.MyAppActivity;
+import com.jaldatec.medical.home.activity.NewsDetailsActivity;
+import com.jaldatec.medical.home.activity.CurrentNewsActivity;
 import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenManagementActivity;
 import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenManagementActivity2;
 import com.dalrania.securityenterprise.ui.home.activity.securitypatrol.SecurityPatrolListActivity1;
 import com.dalrania.securityenterprise.ui.home.adapter.HomeBannerAdapter;
 import com.dalrania.securityenterprise.ui.home.adapter.HomeFunctionAdapter;
-import com.dalrania.securityenterprise.ui.home.adapter.HomeFunctionTopAdapter;
 import com.dalrania.securityenterprise.ui.home.adapter.HomeNewsAdapter;
 import com.dalrania.securityenterprise.ui.home.adapter.ImageTitleAdapter2;
 import com.dalrania.securityenterprise.ui.home.mode.BannerBean;
@@ -58,7 +57,7 @@ import com.dalrania.securityenterprise.ui.home.mode.NewsBean;
 import com.dalrania.securityenterprise.ui.home.mode.PatrolRankBean;
 import com.dalrania.securityenterprise.ui.mine.FontSizeActivity;
 import com.dalrania.securityenterprise.utils.JsonUtil;
-import com.dalrania.securityenterprise.utils.JumpUtil;
+import com.jaldatec.medical.base.DataUtils;
 import com.dalrania.securityenterprise.utils.ScanUtil;
 import com.dalrania.securityenterprise.utils.Urls;
 import com.dalrania.securityenterprise.utils.UserUtil;
@@ -128,7 +127,7 @@ public class NewHomeFragment extends BaseFragment {
     private List<NewsBean> newsBeanList = new ArrayList<>();
 
 
-    private HomeFunctionTopAdapter functionTopAdapter;
+    private HomeFunctionAdapter functionTopAdapter;
     private List<HomeFunctionBean> functionTopBeanList = new ArrayList<>();
 
     private HomeFunctionAdapter functionAdapter;
@@ -181,7 +180,7 @@ public class NewHomeFragment extends BaseFragment {
                         // functionId holds the id of the most recent click, not the id this
                         // request was sent with. If a second tile is tapped before the first reply
                         // arrives, both replies jump to the second id.
-                        JumpUtil.jump(mContext, functionId);
+                        DataUtils.StarActivity(mContext, functionId);
 
                         break;
                     case 2006:
@@ -301,7 +300,7 @@ public class NewHomeFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.more_news_iv:
-                UiManager.switcher(mContext, NewsMoreActivity.class);
+                UiManager.switcher(mContext, CurrentNewsActivity.class);
                 break;
 
             case R.id.moshi_tv:
@@ -433,7 +432,7 @@ public class NewHomeFragment extends BaseFragment {
                     Map<String, Object> map = new HashMap<>();
                     map.put("content", s);
                     map.put("type", 1);
-                    UiManager.switcher(mContext, map, NewsDetailActivity.class);
+                    UiManager.switcher(mContext, map, NewsDetailsActivity.class);
                 }
             }
         });
@@ -451,7 +450,7 @@ public class NewHomeFragment extends BaseFragment {
                 // The full NewsBean is passed so the detail screen can open without another
                 // lookup.
                 map.put("data", newsBeanList.get(position));
-                UiManager.switcher(mContext, map, NewsDetailActivity.class);
+                UiManager.switcher(mContext, map, NewsDetailsActivity.class);
             }
         });
         //功能
@@ -466,7 +465,7 @@ public class NewHomeFragment extends BaseFragment {
                 // and must first pass the authority check, whose 2008 success jumps to it.
                 switch (functionBean.getLevelid()) {
                     case "-1"://更多
-                        UiManager.switcher(mContext, AllFunctionActivity.class);
+                        UiManager.switcher(mContext, MyAppActivity.class);
                         break;
                     default:
                         functionId = functionBean.getLevelid();
@@ -477,7 +476,7 @@ public class NewHomeFragment extends BaseFragment {
         });
 
         //top
-        functionTopAdapter = new HomeFunctionTopAdapter(mContext, functionTopBeanList);
+        functionTopAdapter = new HomeFunctionAdapter(mContext, functionTopBeanList);
         recyclerviewTop.setLayoutManager(new GridLayoutManager(mContext, 4));
         // Spacing of 20 between the 4 columns, with no outer edge spacing.
         recyclerviewTop.addItemDecoration(new GridSpacingItemDecoration(4, 20, false));
