@@ -14,6 +14,10 @@ import com.dalrania.securityenterprise.weight.baserx.RxManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,6 +48,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // so is the photo picker's guard against double taps
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         server = new StubServer();
         server.start();
         // what the server setting screen writes
@@ -59,6 +67,9 @@ public abstract class AppTest {
         Field field = RxManager.class.getDeclaredField("SUBJECTS");
         field.setAccessible(true);
         ((Map<?, ?>) field.get(null)).clear();
+        Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
     }
 
     /** Stores a logged-in user the way the login screen does. */

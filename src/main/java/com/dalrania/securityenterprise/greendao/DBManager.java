@@ -36,6 +36,9 @@ public class DBManager {
 
     public static synchronized DBManager getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
+            if (instance != null) {
+                instance.helper.close();
+            }
             instance = new DBManager(context);
         }
         return instance;

@@ -95,7 +95,8 @@ public class PatrolStatisticsTest extends PatrolTest {
         s.findViewById(R.id.stat_my).performClick();
         idle();
         RecyclerView list = page(s, DataMyFragment.class).findViewById(R.id.recyclerview);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && "王五".equals(text(row(list, 0), R.id.name)));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.name) != null
+                && "王五".equals(text(row(list, 0), R.id.name)));
         assertEquals("12次", text(row(list, 0), R.id.num));
         assertEquals(PatrolTimeBean.time, server.last(MONTH + "/user").query("currentdayTime"));
     }
