@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -52,6 +53,8 @@ public class StartApp {
             PreferencesManager.getInstance().putInt("BASE_CHOOSE", 2);
             PreferencesManager.getInstance().putString("BASE_CHOOSE_URL", server.getUrl());
             UserApi.set();
+            // a device has an Android ID
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e2a9c31d04b7f68");
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity top = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 8);
