@@ -130,7 +130,9 @@ public class TabsActivityScanTest extends AppTest {
         waitUntil(() -> server.last(RECORD_ME) != null);
         Intent next = null;
         long end = System.currentTimeMillis() + 5000;
-        while (next == null && System.currentTimeMillis() < end) {
+        // the scanner started for the code is in the same queue; wait for the screen after it
+        while ((next == null || !VisitorDetailsActivity.class.getName().equals(next.getComponent().getClassName()))
+                && System.currentTimeMillis() < end) {
             idle();
             next = shadowOf(tabs).getNextStartedActivity();
         }
