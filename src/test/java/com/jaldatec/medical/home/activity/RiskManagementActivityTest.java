@@ -96,4 +96,19 @@ public class RiskManagementActivityTest extends AppTest {
         HiddenDetailActivity detail = follow(a, HiddenDetailActivity.class);
         assertEquals("灭火器过期", text(detail.getWindow().getDecorView(), R.id.un_content));
     }
+
+    @Test
+    public void J139_onlyTheReporterRemindsFromMyPendingList() {
+        loggedIn();
+        server.answer(LIST, m(200, "ok", ROWS));
+        server.answer(PUSH, m(200, "ok", "null"));
+        RiskManagementActivity a = start(RiskManagementActivity.class);
+        waitUntil(() -> tab(a, 1).equals("我的待办(2)"));
+        row(list(a, 1), 1).findViewById(R.id.tixing).performClick();
+        assertEquals("没权限提醒", toast());
+        row(list(a, 1), 0).findViewById(R.id.tixing).performClick();
+        row(list(a, 1), 0); // the row redraws, which sends the reminder
+        assertEquals("7", server.await(PUSH, 5000).query("DisposeUserId"));
+        waitForToast("隐患管理已发出提醒");
+    }
 }

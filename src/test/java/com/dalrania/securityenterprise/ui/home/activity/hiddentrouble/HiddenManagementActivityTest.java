@@ -90,7 +90,7 @@ public class HiddenManagementActivityTest extends AppTest {
     }
 
     @Test
-    public void J032_J034_theLogisticsUserSeesHisOwnReportsAndCannotRemindWithoutAProcessor() {
+    public void J032_J033_J034_theLogisticsUserSeesHisOwnReportsOpensOneAndCannotRemindWithoutAProcessor() {
         loggedIn();
         server.answer(LIST, d(200, "ok", ROWS));
         HiddenManagementActivity2 a = start(HiddenManagementActivity2.class);
@@ -98,5 +98,10 @@ public class HiddenManagementActivityTest extends AppTest {
         assertEquals("7", server.last(LIST).form("loginPersonoId"));
         row((RecyclerView) page(a, 1).findViewById(R.id.recyclerView), 1).findViewById(R.id.tixing).performClick();
         assertEquals("还没指派人，暂无法提醒", toast());
+        idle();
+        row((RecyclerView) page(a, 1).findViewById(R.id.recyclerView), 1).performClick();
+        HiddenDetailActivity detail = follow(a, HiddenDetailActivity.class);
+        assertEquals(1, detail.getIntent().getIntExtra("type", -1));
+        assertEquals("护栏松动", text(detail.getWindow().getDecorView(), R.id.un_content));
     }
 }
