@@ -20,16 +20,15 @@ public class UpdateManager {
     }
 
     /**
-     * Shows the offer with the server's notes on the new version, on the main thread whichever
-     * thread the version answer arrived on.
+     * Shows the offer with the server's notes on the new version (callers are on the main thread).
      */
     public void checkUpdateInfo(String content) {
-        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setTitle("发现新版本")
                 .setMessage(content)
                 .setNegativeButton("以后再说", null)
                 .setPositiveButton("立即更新", (dialog, which) -> installApk())
-                .show());
+                .show();
     }
 
     public void installApk() {

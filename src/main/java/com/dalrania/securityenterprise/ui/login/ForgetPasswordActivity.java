@@ -80,30 +80,28 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     /**
      * Shows the outcome: the given text on code 200 (then closes if asked), else the server's
-     * message. Retrofit answers on the main thread of a device; runOnUiThread keeps that on any host.
+     * message.
      */
     private Callback<JSONObject> reply(String done, boolean close) {
         return new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject body = response.body();
-                runOnUiThread(() -> {
-                    if (body == null) {
-                        showMessage("请检查网络设置");
-                    } else if (body.getIntValue("code") == 200) {
-                        showMessage(done);
-                        if (close) {
-                            finish();
-                        }
-                    } else {
-                        showMessage(body.getString("messsage"));
+                if (body == null) {
+                    showMessage("请检查网络设置");
+                } else if (body.getIntValue("code") == 200) {
+                    showMessage(done);
+                    if (close) {
+                        finish();
                     }
-                });
+                } else {
+                    showMessage(body.getString("messsage"));
+                }
             }
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-                runOnUiThread(() -> showMessage("请检查网络设置"));
+                showMessage("请检查网络设置");
             }
         };
     }

@@ -10,6 +10,7 @@ import com.bigkoo.pickerview.TimePickerView
 import com.dalrania.securityenterprise.ui.home.adapter.AccidentProgressAdapter
 import com.dalrania.securityenterprise.ui.home.mode.AccidentProgressBean
 import com.jaldatec.medical.R
+import com.jaldatec.medical.RetrofitHttps.SignedCall
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.Utils.TimeUtils
@@ -61,7 +62,7 @@ class AccidentReportActivity : BaseActivity() {
         params["schoolId"] = "${GreenDaoUtils.userInfor().schoolId}"
         params["pageNum"] = "$page"
         params["pageSize"] = "10"
-        signed(params, { s, t, u, ts -> accident(s, t, u, ts, params) }, ::stopRefresh) {
+        SignedCall.send(this, SignedCall.service()::accident, params, ::stopRefresh) {
             stopRefresh()
             adapter.showPage(page, JSON.parseObject(it.toString(), ReportBean::class.java).data?.list)
         }
@@ -103,7 +104,7 @@ class AccidentReportActivity : BaseActivity() {
                 form["content"] = v.add_content.text.toString().trim()
                 form["schoolId"] = "${user.schoolId}"
                 form["userId"] = "${user.userId}"
-                signed(form, { s, t, u, ts -> accidentAdd(s, t, u, ts, form) }) {
+                SignedCall.send(this, SignedCall.service()::accidentAdd, form, {}) {
                     StringUtil.toast("提交成功")
                     dialog.dismiss()
                     page = 1
@@ -134,14 +135,14 @@ class AccidentReportActivity : BaseActivity() {
         val dialog = AlertDialog.Builder(this).setTitle(item.accidentName).setView(v).show()
         val params = TreeMap<String, String>()
         params["accidentId"] = "${item.id}"
-        signed(params, { s, t, u, ts -> process(s, t, u, ts, params) }) {
+        SignedCall.send(this, SignedCall.service()::process, params, {}) {
             steps.setNewData(it.getJSONArray("data")?.toJavaList(AccidentProgressBean::class.java) ?: ArrayList())
         }
         v.close_submit.setOnClickListener {
             val close = TreeMap(params)
             close["content"] = v.close_content.text.toString().trim()
             close["userId"] = "${GreenDaoUtils.userInfor().userId}"
-            signed(close, { s, t, u, ts -> processAdd(s, t, u, ts, close) }) {
+            SignedCall.send(this, SignedCall.service()::processAdd, close, {}) {
                 StringUtil.toast("已结案")
                 dialog.dismiss()
                 page = 1

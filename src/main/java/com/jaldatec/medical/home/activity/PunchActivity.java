@@ -10,16 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.dalrania.securityenterprise.ui.home.adapter.DakaAdapter;
 import com.jaldatec.medical.R;
-import com.jaldatec.medical.RetrofitHttps.GetDataFromServer;
-import com.jaldatec.medical.RetrofitHttps.GetDataFromServerInterface;
-import com.jaldatec.medical.Utils.GreenDaoUtils;
-import com.jaldatec.medical.Utils.SignUtils;
+import com.jaldatec.medical.RetrofitHttps.SignedCall;
 import com.jaldatec.medical.Utils.TimeUtils;
 import com.jaldatec.medical.base.BaseActivity;
-import com.jaldatec.medical.bean.UserInfor;
 import com.jaldatec.medical.home.bean.PunchBean;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -29,10 +24,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TreeMap;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Attendance check-in (module 6125; the other root's attendance screen): the server's clock says
@@ -84,18 +75,15 @@ public class PunchActivity extends BaseActivity implements TencentLocationListen
     }
 
     private void load() {
-        UserInfor user = GreenDaoUtils.userInfor();
-        TreeMap<String, String> map = params(user);
-        String time = System.currentTimeMillis() / 1000 + "";
-        send(service().statusTimer(SignUtils.sign(map, "", time), user.getToken(), user.getUserId() + "", time, map), body -> {
+        SignedCall.send(this, SignedCall.service()::statusTimer, SignedCall.schoolUser(), body -> {
             status = body.getIntValue("data");
             punchTv.setText(status == 2 ? "签退" : "签到");
         });
         Calendar today = Calendar.getInstance();
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        TreeMap<String, String> query = params(user);
+        TreeMap<String, String> query = SignedCall.schoolUser();
         query.put("timer", today.getTimeInMillis() / 1000 + "");
-        send(service().attendanceRecord(SignUtils.sign(query, "", time), user.getToken(), user.getUserId() + "", time, query), body -> {
+        SignedCall.send(this, SignedCall.service()::attendanceRecord, query, body -> {
             punches.clear();
             List<PunchBean.DataBean> records = JSON.parseArray(body.getString("data"), PunchBean.DataBean.class);
             for (PunchBean.DataBean record : records == null ? new ArrayList<PunchBean.DataBean>() : records) {
@@ -111,16 +99,11 @@ public class PunchActivity extends BaseActivity implements TencentLocationListen
     }
 
     private void punch() {
-        UserInfor user = GreenDaoUtils.userInfor();
-        TreeMap<String, String> map = params(user);
+        TreeMap<String, String> map = SignedCall.schoolUser();
         map.put("position", position);
-        String time = System.currentTimeMillis() / 1000 + "";
-        String sign = SignUtils.sign(map, "", time);
         boolean out = status == 2;
-        Call<JSONObject> call = out
-                ? service().outTimeAdd(sign, user.getToken(), user.getUserId() + "", time, map)
-                : service().inTimeAdd(sign, user.getToken(), user.getUserId() + "", time, map);
-        send(call, body -> {
+        SignedCall.Api api = out ? SignedCall.service()::outTimeAdd : SignedCall.service()::inTimeAdd;
+        SignedCall.send(this, api, map, body -> {
             toast(out ? "签退成功" : "签到成功");
             load();
         });
@@ -137,44 +120,6 @@ public class PunchActivity extends BaseActivity implements TencentLocationListen
 
     @Override
     public void onStatusUpdate(String name, int status, String desc) {
-    }
-
-    private GetDataFromServerInterface service() {
-        return GetDataFromServer.getInstance(this).getService();
-    }
-
-    private static TreeMap<String, String> params(UserInfor user) {
-        TreeMap<String, String> map = new TreeMap<>();
-        map.put("schoolId", user.getSchoolId() + "");
-        map.put("userId", user.getUserId() + "");
-        return map;
-    }
-
-    /** Runs onOk for a code 200 answer; any other answer shows its message. */
-    private void send(Call<JSONObject> call, OnOk onOk) {
-        call.enqueue(new Callback<JSONObject>() {
-            @Override
-            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                JSONObject body = response.body();
-                if (body == null) {
-                    return;
-                }
-                if (Integer.valueOf(200).equals(body.getInteger("code"))) {
-                    onOk.ok(body);
-                } else {
-                    toast(body.getString("messsage"));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<JSONObject> call, Throwable t) {
-                toast("请检查网络设置");
-            }
-        });
-    }
-
-    private interface OnOk {
-        void ok(JSONObject body);
     }
 
     @Override

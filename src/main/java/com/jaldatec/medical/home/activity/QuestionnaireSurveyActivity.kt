@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import com.jaldatec.medical.R
+import com.jaldatec.medical.RetrofitHttps.SignedCall
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.base.BaseActivity
@@ -72,7 +73,7 @@ class QuestionnaireSurveyActivity : BaseActivity() {
         val params = TreeMap<String, String>()
         if (record != null) {
             params["id"] = record!!
-            signed(params, { s, t, u, ts -> investigationDetails(s, t, u, ts, params) }, ::stopRefresh) {
+            SignedCall.send(this, SignedCall.service()::investigationDetails, params, ::stopRefresh) {
                 stopRefresh()
                 questions.showPage(1, JSON.parseObject(it.toString(), QuestionnaireListBean::class.java).data?.contents)
             }
@@ -83,7 +84,7 @@ class QuestionnaireSurveyActivity : BaseActivity() {
         params["userId"] = "${user.userId}"
         params["pageNum"] = "$page"
         params["pageSize"] = "10"
-        signed(params, { s, t, u, ts -> investigationRecord(s, t, u, ts, params) }, ::stopRefresh) {
+        SignedCall.send(this, SignedCall.service()::investigationRecord, params, ::stopRefresh) {
             stopRefresh()
             records.showPage(page, it.getJSONObject("data")?.getJSONArray("list")?.toJavaList(ListBean::class.java))
         }
@@ -113,7 +114,7 @@ class QuestionnaireSurveyActivity : BaseActivity() {
         form["recordId"] = record!!
         form["userId"] = "${GreenDaoUtils.userInfor().userId}"
         form["optionIds"] = choice.flatMap { it.contentOptions.orEmpty() }.filter { it.isIsclick }.joinToString(",") { "${it.id}" }
-        signed(form, { s, t, u, ts -> investigationOperate(s, t, u, ts, form) }) {
+        SignedCall.send(this, SignedCall.service()::investigationOperate, form, {}) {
             StringUtil.toast("提交成功")
             finish()
         }

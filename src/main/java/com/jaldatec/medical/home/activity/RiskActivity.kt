@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import com.jaldatec.medical.R
+import com.jaldatec.medical.RetrofitHttps.SignedCall
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.base.BaseActivity
@@ -54,7 +55,7 @@ class RiskActivity : BaseActivity() {
         params["schoolId"] = "${GreenDaoUtils.userInfor().schoolId}"
         params["pageNum"] = "$page"
         params["pageSize"] = "10"
-        signed(params, { s, t, u, ts -> riskIdentify(s, t, u, ts, params) }, ::stopRefresh) {
+        SignedCall.send(this, SignedCall.service()::riskIdentify, params, ::stopRefresh) {
             stopRefresh()
             risks.showPage(page, JSON.parseObject(it.toString(), RiskIdentificationBean::class.java).data?.list)
         }
@@ -71,7 +72,7 @@ class RiskActivity : BaseActivity() {
     private fun edit() {
         val params = TreeMap<String, String>()
         params["schoolId"] = "${GreenDaoUtils.userInfor().schoolId}"
-        signed(params, { s, t, u, ts -> riskIdenmodel(s, t, u, ts, params) }) {
+        SignedCall.send(this, SignedCall.service()::riskIdenmodel, params, {}) {
             DataUtils.datas.clear()
             DataUtils.datas.addAll(JSON.parseObject(it.toString(), RiskIdentDetailBean::class.java).data?.list.orEmpty())
             DataUtils.ListId.clear()
@@ -91,7 +92,7 @@ class RiskActivity : BaseActivity() {
         val params = TreeMap<String, String>()
         params["schoolId"] = "${GreenDaoUtils.userInfor().schoolId}"
         params["ids"] = DataUtils.ListId.joinToString(",")
-        signed(params, { s, t, u, ts -> riskIdentifyedit(s, t, u, ts, params) }) {
+        SignedCall.send(this, SignedCall.service()::riskIdentifyedit, params, {}) {
             StringUtil.toast("提交成功")
             page = 1
             initData()

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import com.jaldatec.medical.R
+import com.jaldatec.medical.RetrofitHttps.SignedCall
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.base.BaseActivity
 import com.jaldatec.medical.home.adapter.SafetyKnowledgeAdapter
@@ -66,7 +67,7 @@ class SafetyKnowledgeActivity : BaseActivity() {
         params["schoolId"] = "${GreenDaoUtils.userInfor().schoolId}"
         if (category != null) {
             params["classificationId"] = category!!
-            signed(params, { s, t, u, ts -> knowledgeDisplay(s, t, u, ts, params) }, { refrashlayout.finishRefresh() }) {
+            SignedCall.send(this, SignedCall.service()::knowledgeDisplay, params, { refrashlayout.finishRefresh() }) {
                 refrashlayout.finishRefresh()
                 articles.showPage(1, JSON.parseObject(it.toString(), SafetyKnowledgeMoreListBean::class.java).data)
             }
@@ -76,7 +77,7 @@ class SafetyKnowledgeActivity : BaseActivity() {
         if (keyword.isNotEmpty()) params["title"] = keyword
         val shown = if (keyword.isEmpty()) categories else found
         recyclerview.adapter = shown
-        signed(params, { s, t, u, ts -> knowledgeDisplaydata(s, t, u, ts, params) }, { refrashlayout.finishRefresh() }) {
+        SignedCall.send(this, SignedCall.service()::knowledgeDisplaydata, params, { refrashlayout.finishRefresh() }) {
             refrashlayout.finishRefresh()
             shown.showPage(1, JSON.parseObject(it.toString(), SafetyKnowledgeBean::class.java).data)
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import com.jaldatec.medical.R
+import com.jaldatec.medical.RetrofitHttps.SignedCall
 import com.jaldatec.medical.Utils.TimeUtils
 import com.jaldatec.medical.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_safety_knowledge_detail.*
@@ -27,8 +28,8 @@ class SafetyKnowledgeDetailActivity : BaseActivity() {
     override fun initData() {
         val params = TreeMap<String, String>()
         params["id"] = intent.getStringExtra("Ids") ?: ""
-        signed(params, { s, t, u, ts -> knowledgeDetails(s, t, u, ts, params) }) {
-            val data = it.getJSONObject("data") ?: return@signed
+        SignedCall.send(this, SignedCall.service()::knowledgeDetails, params, {}) {
+            val data = it.getJSONObject("data") ?: return@send
             detail_title.text = data.getString("title")
             detail_time.text = TimeUtils.times(data.getString("releaseTime"), "yyyy-MM-dd")
             detail_content.text = Html.fromHtml(data.getString("content") ?: "")

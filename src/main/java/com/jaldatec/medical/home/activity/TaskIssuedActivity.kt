@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jaldatec.medical.R
+import com.jaldatec.medical.RetrofitHttps.SignedCall
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.base.BaseActivity
@@ -52,7 +53,7 @@ class TaskIssuedActivity : BaseActivity() {
         params["userId"] = "${user.userId}"
         params["pageNum"] = "$page"
         params["pageSize"] = "10"
-        signed(params, { s, t, u, ts -> issuesTasks(s, t, u, ts, params) }, ::stopRefresh) {
+        SignedCall.send(this, SignedCall.service()::issuesTasks, params, ::stopRefresh) {
             stopRefresh()
             tasks.showPage(page, it.getJSONObject("data")?.getJSONArray("list")?.toJavaList(ListBean::class.java))
         }
@@ -73,7 +74,7 @@ class TaskIssuedActivity : BaseActivity() {
                 val params = TreeMap<String, String>()
                 params["id"] = "${task.id}"
                 params["status"] = "$which"
-                signed(params, { s, t, u, ts -> taskStatus(s, t, u, ts, params) }) {
+                SignedCall.send(this, SignedCall.service()::taskStatus, params, {}) {
                     StringUtil.toast("修改成功")
                     page = 1
                     initData()

@@ -11,16 +11,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.dalrania.base.util.StringUtil;
 import com.dalrania.securityenterprise.R;
 import com.dalrania.securityenterprise.base.BaseActivity;
 import com.dalrania.securityenterprise.ui.home.adapter.AlarmAdapter;
 import com.dalrania.securityenterprise.ui.home.mode.AlarmBean;
-import com.jaldatec.medical.RetrofitHttps.GetDataFromServer;
-import com.jaldatec.medical.Utils.GreenDaoUtils;
-import com.jaldatec.medical.Utils.SignUtils;
-import com.jaldatec.medical.bean.UserInfor;
+import com.jaldatec.medical.RetrofitHttps.SignedCall;
 import com.jaldatec.medical.home.bean.CallPoliceRecordBean;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -29,10 +25,6 @@ import com.tencent.map.geolocation.TencentLocationManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * One-key alarm: sends an alarm record with the user's position (one location fix taken on
@@ -90,23 +82,16 @@ public class AlarmActivity extends BaseActivity implements TencentLocationListen
     }
 
     private void alarm() {
-        UserInfor user = GreenDaoUtils.userInfor();
-        TreeMap<String, String> map = params(user);
+        TreeMap<String, String> map = SignedCall.schoolUser();
         map.put("position", position);
-        String time = System.currentTimeMillis() / 1000 + "";
-        send(GetDataFromServer.getInstance(this).getService()
-                .insertRecord(SignUtils.sign(map, "", time), user.getToken(), user.getUserId() + "", time, map), body -> {
+        SignedCall.send(this, SignedCall.service()::insertRecord, map, body -> {
             showMessage("报警成功");
             getRecords();
         });
     }
 
     private void getRecords() {
-        UserInfor user = GreenDaoUtils.userInfor();
-        TreeMap<String, String> map = params(user);
-        String time = System.currentTimeMillis() / 1000 + "";
-        send(GetDataFromServer.getInstance(this).getService()
-                .alarmRecords(SignUtils.sign(map, "", time), user.getToken(), user.getUserId() + "", time, map), body -> {
+        SignedCall.send(this, SignedCall.service()::alarmRecords, SignedCall.schoolUser(), body -> {
             CallPoliceRecordBean bean = JSON.parseObject(body.toString(), CallPoliceRecordBean.class);
             list.clear();
             if (bean.getData() != null) {
@@ -114,40 +99,6 @@ public class AlarmActivity extends BaseActivity implements TencentLocationListen
             }
             adapter.notifyDataSetChanged();
         });
-    }
-
-    private static TreeMap<String, String> params(UserInfor user) {
-        TreeMap<String, String> map = new TreeMap<>();
-        map.put("schoolId", user.getSchoolId() + "");
-        map.put("userId", user.getUserId() + "");
-        return map;
-    }
-
-    /** Runs onOk for a code 200 answer; any other answer shows its message. */
-    private void send(Call<JSONObject> call, OnOk onOk) {
-        call.enqueue(new Callback<JSONObject>() {
-            @Override
-            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                JSONObject body = response.body();
-                if (body == null) {
-                    return;
-                }
-                if (Integer.valueOf(200).equals(body.getInteger("code"))) {
-                    onOk.ok(body);
-                } else {
-                    showMessage(body.getString("messsage"));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<JSONObject> call, Throwable t) {
-                showMessage("请检查网络设置");
-            }
-        });
-    }
-
-    private interface OnOk {
-        void ok(JSONObject body);
     }
 
     @Override
