@@ -109,23 +109,20 @@ class LoginCodeActivity : BaseLoginActivity() {
     }
 
     /**
-     * Runs done on code 200, else shows the server's message. Retrofit answers on the main
-     * thread of a device; runOnUiThread keeps that on any host.
+     * Runs done on code 200, else shows the server's message.
      */
     private fun reply(done: (JSONObject) -> Unit) = object : Callback<JSONObject> {
         override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
             val json = response.body()
-            runOnUiThread {
-                when {
-                    json == null -> toast("请检查网络设置")
-                    json.getIntValue("code") == 200 -> done(json)
-                    else -> toast(json.getString("messsage"))
-                }
+            when {
+                json == null -> toast("请检查网络设置")
+                json.getIntValue("code") == 200 -> done(json)
+                else -> toast(json.getString("messsage"))
             }
         }
 
         override fun onFailure(call: Call<JSONObject>, t: Throwable) {
-            runOnUiThread { toast("请检查网络设置") }
+            toast("请检查网络设置")
         }
     }
 

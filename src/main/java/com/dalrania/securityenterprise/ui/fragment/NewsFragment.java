@@ -150,7 +150,7 @@ public class NewsFragment extends BaseFragment {
 
     /**
      * Runs done with an answer of code 200 while the view is there, else shows the server's
-     * message. Retrofit answers on the main thread of a device; the handler keeps that on any host.
+     * message. Going through the fragment's handler drops answers that come after the view is gone.
      */
     private Callback<JSONObject> answer(Done done) {
         return new Callback<JSONObject>() {
