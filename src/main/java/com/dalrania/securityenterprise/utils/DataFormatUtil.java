@@ -1,14 +1,15 @@
 package com.dalrania.securityenterprise.utils;
 
+import com.jaldatec.medical.Utils.StringUtil;
 import com.jaldatec.medical.Utils.TimeUtils;
 
 /**
- * Date texts of epoch-second values.
+ * Date texts of epoch-second values (the other version's helpers do the work).
  */
 public class DataFormatUtil {
 
     public static String getDateJJToString(int seconds) {
-        return TimeUtils.times(seconds + "", "yyyy-MM-dd HH:mm");
+        return StringUtil.getDateJJToString(seconds);
     }
 
     public static String times(String seconds, String pattern) {

@@ -8,7 +8,7 @@ import androidx.core.util.Consumer;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldatec.medical.Utils.GreenDaoUtils;
 import com.jaldatec.medical.Utils.SignUtils;
-import com.jaldatec.medical.bean.UserInfor;
+import com.dalrania.securityenterprise.model.UserBean;
 
 import java.util.TreeMap;
 
@@ -51,7 +51,7 @@ public class SignedCall {
 
     /** As above, but fail runs after an empty or refused answer and, instead of the toast, after a failed call. */
     public static void send(Context context, Api api, TreeMap<String, String> map, Runnable fail, Consumer<JSONObject> ok) {
-        UserInfor user = GreenDaoUtils.userInfor();
+        UserBean user = GreenDaoUtils.userInfor();
         String time = "" + System.currentTimeMillis() / 1000;
         api.call(SignUtils.sign(map, "", time), user.getToken(), "" + user.getUserId(), time, map).enqueue(new Callback<JSONObject>() {
             @Override

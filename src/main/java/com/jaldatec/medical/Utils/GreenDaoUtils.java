@@ -2,25 +2,15 @@ package com.jaldatec.medical.Utils;
 
 import com.dalrania.securityenterprise.greendao.DBManager;
 import com.dalrania.securityenterprise.model.UserBean;
-import com.jaldatec.medical.bean.UserInfor;
 
 /**
- * Reads the logged-in user from the store the login writes (DBManager). With nobody stored it
- * answers an empty user.
+ * The logged-in user from the store the login writes (DBManager); an empty user when nobody is
+ * stored.
  */
 public class GreenDaoUtils {
 
-    public static UserInfor userInfor() {
-        UserInfor infor = new UserInfor();
+    public static UserBean userInfor() {
         UserBean user = DBManager.getUserBean();
-        if (user != null) {
-            infor.setUserId(user.getUserId());
-            infor.setToken(user.getToken());
-            infor.setSchoolId(user.getSchoolId());
-            infor.setUserName(user.getUserName());
-            infor.setUserPhone(user.getUserPhone());
-            infor.setRoleId(user.getRoleId());
-        }
-        return infor;
+        return user != null ? user : new UserBean();
     }
 }

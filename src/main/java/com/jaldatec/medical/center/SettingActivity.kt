@@ -20,7 +20,7 @@ import com.jaldatec.medical.Utils.SignUtils
 import com.dalrania.securityenterprise.utils.UpdateManager
 import com.dalrania.securityenterprise.ui.common.WebviewUrlsActivity as WebViewActivity
 import com.jaldatec.medical.base.BaseActivity
-import com.jaldatec.medical.bean.UserInfor
+import com.dalrania.securityenterprise.model.UserBean as UserInfor
 import com.jaldatec.medical.center.activity.AccountSecurityActivity
 import com.dalrania.securityenterprise.model.VersionBean
 

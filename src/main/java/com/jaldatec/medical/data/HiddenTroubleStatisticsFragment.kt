@@ -21,7 +21,7 @@ import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.StatusBarUtil
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.Utils.TimeUtils
-import com.jaldatec.medical.bean.UserInfor
+import com.dalrania.securityenterprise.model.UserBean as UserInfor
 import com.jaldatec.medical.home.bean.statisticsRiskBean
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart

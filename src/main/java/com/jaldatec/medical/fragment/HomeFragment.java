@@ -44,7 +44,7 @@ import com.jaldatec.medical.activity.AnnouncementsActivity;
 import com.dalrania.securityenterprise.ui.login.LoginActivity;
 import com.jaldatec.medical.base.DataUtils;
 import com.jaldatec.medical.bean.HomeGridsBean;
-import com.jaldatec.medical.bean.UserInfor;
+import com.dalrania.securityenterprise.model.UserBean;
 import com.jaldatec.medical.home.activity.CurrentNewsActivity;
 import com.jaldatec.medical.home.activity.MyAppActivity;
 import com.jaldatec.medical.home.activity.NewsDetailsActivity;
@@ -242,7 +242,7 @@ public class HomeFragment extends Fragment {
      * 功能模块
      */
     private void function() {
-        UserInfor userInfor = GreenDaoUtils.userInfor();
+        UserBean userInfor = GreenDaoUtils.userInfor();
         int time = (int) (System.currentTimeMillis() / 1000);
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("userId", userInfor.getUserId() + "");
@@ -293,7 +293,7 @@ public class HomeFragment extends Fragment {
     private void authority(String operationId) {
         SharedPreferences sp = getActivity().getSharedPreferences("dalrania", Context.MODE_PRIVATE);
         int sid = sp.getInt("RoleId", 0);
-        UserInfor userInfor = GreenDaoUtils.userInfor();
+        UserBean userInfor = GreenDaoUtils.userInfor();
         Log.e("登录登录登录", "@@getRoleId=" + userInfor.getRoleId());
         Log.e("登录登录登录", "@@getRoleIds=" + sid);
         int time = (int) (System.currentTimeMillis() / 1000);
@@ -328,7 +328,7 @@ public class HomeFragment extends Fragment {
      * 热点新闻
      */
     private void hotNews() {
-        UserInfor userInfor = GreenDaoUtils.userInfor();
+        UserBean userInfor = GreenDaoUtils.userInfor();
         int time = (int) (System.currentTimeMillis() / 1000);
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("newsCategory", "0");
@@ -367,7 +367,7 @@ public class HomeFragment extends Fragment {
      * 巡查统计
      */
     private void statistics() {
-        UserInfor userInfor = GreenDaoUtils.userInfor();
+        UserBean userInfor = GreenDaoUtils.userInfor();
         int time = (int) (System.currentTimeMillis() / 1000);
         /**北京时间时间戳=时间戳(+28800)*/
         long currentTime = time + 28800;

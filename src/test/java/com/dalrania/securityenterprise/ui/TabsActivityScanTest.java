@@ -53,10 +53,6 @@ public class TabsActivityScanTest extends AppTest {
         server.answer(LOGIN, d(200, "ok", "null"));
     }
 
-    private static void waitForAnyToast(String text) {
-        waitUntil(() -> ShadowToast.showedToast(text));
-    }
-
     /** The home's "扫一扫" tile, the scanner with the code typed in, and its answer back to the tabs. */
     private TabsActivity scan(String code) {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
@@ -82,7 +78,7 @@ public class TabsActivityScanTest extends AppTest {
         assertEquals("1", server.last(LOGIN).form("action"));
         assertEquals("guard07", server.last(LOGIN).form("loginId"));
         tabs.findViewById(R.id.pop_sure).performClick();
-        waitForAnyToast("登录成功");
+        waitForToast("登录成功");
         assertEquals("2", server.last(LOGIN).form("action"));
         assertEquals("u-1", server.last(LOGIN).form("uuid"));
     }
@@ -93,7 +89,7 @@ public class TabsActivityScanTest extends AppTest {
         TabsActivity tabs = scan("{\"type\":\"1\",\"code\":\"u-1\"}");
         waitUntil(() -> tabs.findViewById(R.id.pop_cancel) != null);
         tabs.findViewById(R.id.pop_cancel).performClick();
-        waitForAnyToast("取消登录");
+        waitForToast("取消登录");
         assertEquals("3", server.last(LOGIN).form("action"));
     }
 
@@ -101,7 +97,7 @@ public class TabsActivityScanTest extends AppTest {
     public void aScannedCodeAlreadyUsedIsReported() {
         server.answer(VERIFY, d(200, "ok", "{\"status\":2}"));
         scan("{\"type\":\"1\",\"code\":\"u-1\"}");
-        waitForAnyToast("该二维码已扫描");
+        waitForToast("该二维码已扫描");
     }
 
     @Test
@@ -120,7 +116,7 @@ public class TabsActivityScanTest extends AppTest {
     public void aCheckpointWithoutTasksSaysSo() {
         server.answer(RECORD_ME, d(200, "ok", "[]"));
         scan("{\"type\":\"2\",\"code\":\"cp-9\"}");
-        waitForAnyToast("暂无巡查任务");
+        waitForToast("暂无巡查任务");
     }
 
     @Test

@@ -30,7 +30,7 @@ import com.jaldatec.medical.RetrofitHttps.GetDataFromServer;
 import com.jaldatec.medical.RetrofitHttps.GetDataFromServerInterface;
 import com.jaldatec.medical.Utils.GreenDaoUtils;
 import com.jaldatec.medical.Utils.SignUtils;
-import com.jaldatec.medical.bean.UserInfor;
+import com.dalrania.securityenterprise.model.UserBean;
 import com.jaldatec.medical.home.adapter.NewsAssistantAdapter;
 import com.jaldatec.medical.home.bean.NewsAssistantBean;
 
@@ -86,7 +86,7 @@ public class NewsFragment extends BaseFragment {
         announcementAdapter.setNewData(new ArrayList<>());
         assistantAdapter.setNewData(new ArrayList<>());
         newsRv.setAdapter(current == R.id.news_assistant ? assistantAdapter : announcementAdapter);
-        UserInfor infor = GreenDaoUtils.userInfor();
+        UserBean infor = GreenDaoUtils.userInfor();
         TreeMap<String, String> map = params(infor);
         String time = "" + System.currentTimeMillis() / 1000;
         String sign = SignUtils.sign(map, "", time);
@@ -117,7 +117,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void showDetail(AnnouncementBean item) {
-        UserInfor infor = GreenDaoUtils.userInfor();
+        UserBean infor = GreenDaoUtils.userInfor();
         TreeMap<String, String> map = params(infor);
         map.put("id", "" + item.getId());
         String time = "" + System.currentTimeMillis() / 1000;
@@ -137,7 +137,7 @@ public class NewsFragment extends BaseFragment {
                 }));
     }
 
-    private static TreeMap<String, String> params(UserInfor infor) {
+    private static TreeMap<String, String> params(UserBean infor) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("schoolId", "" + infor.getSchoolId());
         map.put("userId", "" + infor.getUserId());

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.jaldatec.medical.R
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.base.BaseActivity
-import com.jaldatec.medical.bean.UserInfor
+import com.dalrania.securityenterprise.model.UserBean as UserInfor
 
 class AccountSecurityActivity: BaseActivity() {
     override fun initData() {

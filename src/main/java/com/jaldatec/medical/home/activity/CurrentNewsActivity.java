@@ -13,7 +13,7 @@ import com.jaldatec.medical.RetrofitHttps.GetDataFromServer;
 import com.jaldatec.medical.Utils.GreenDaoUtils;
 import com.jaldatec.medical.Utils.SignUtils;
 import com.jaldatec.medical.base.BaseActivity;
-import com.jaldatec.medical.bean.UserInfor;
+import com.dalrania.securityenterprise.model.UserBean;
 import com.jaldatec.medical.home.adapter.HotNewsAdapter;
 import com.jaldatec.medical.home.bean.HotNewsBean;
 
@@ -49,7 +49,7 @@ public class CurrentNewsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        UserInfor user = GreenDaoUtils.userInfor();
+        UserBean user = GreenDaoUtils.userInfor();
         String time = "" + System.currentTimeMillis() / 1000;
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("newsCategory", "0");

@@ -13,7 +13,7 @@ import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.TimeUtils
 import com.jaldatec.medical.base.BaseActivity
-import com.jaldatec.medical.bean.UserInfor
+import com.dalrania.securityenterprise.model.UserBean as UserInfor
 import com.jaldatec.medical.home.bean.PunchBean
 import com.haibin.calendarview.CalendarView
 

@@ -17,7 +17,7 @@ import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.base.BaseActivity
-import com.jaldatec.medical.bean.UserInfor
+import com.dalrania.securityenterprise.model.UserBean as UserInfor
 
 import java.util.ArrayList
 import java.util.TreeMap

@@ -17,7 +17,7 @@ import com.jaldatec.medical.Utils.GreenDaoUtils;
 import com.jaldatec.medical.Utils.SignUtils;
 import com.jaldatec.medical.Utils.StringUtil;
 import com.jaldatec.medical.base.DataUtils;
-import com.jaldatec.medical.bean.UserInfor;
+import com.dalrania.securityenterprise.model.UserBean;
 import com.jaldatec.medical.home.bean.MyAppBean;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class MyAppGridAdapter extends BaseQuickAdapter<MyAppBean, BaseViewHolder
 
         SharedPreferences sp=mContext.getSharedPreferences("dalrania",Context.MODE_PRIVATE);
         int RoleId=sp.getInt("RoleId",0);
-        UserInfor userInfor= GreenDaoUtils.userInfor();
+        UserBean userInfor= GreenDaoUtils.userInfor();
         final int ts=(int)(System.currentTimeMillis()/1000);
         TreeMap<String , Object> params =new TreeMap<>();
         params.put("userId",""+userInfor.getUserId());

@@ -20,7 +20,7 @@ import com.jaldatec.medical.Utils.SeePhotoViewUtil;
 import com.jaldatec.medical.Utils.SignUtils;
 import com.jaldatec.medical.Utils.StringUtil;
 import com.jaldatec.medical.Utils.TimeUtils;
-import com.jaldatec.medical.bean.UserInfor;
+import com.dalrania.securityenterprise.model.UserBean;
 import com.dalrania.securityenterprise.ui.home.mode.HiddenBean;
 import com.dalrania.securityenterprise.R;
 
@@ -165,7 +165,7 @@ public class NewReportAdapter extends BaseQuickAdapter<HiddenBean, BaseViewHolde
     private void userPush(HiddenBean item) {
 
         int ts = (int) (System.currentTimeMillis() / 1000);
-        UserInfor userInfor = GreenDaoUtils.userInfor();
+        UserBean userInfor = GreenDaoUtils.userInfor();
 
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("DisposeUserId", "" + item.getP3UserId());

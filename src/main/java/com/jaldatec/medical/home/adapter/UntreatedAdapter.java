@@ -15,7 +15,7 @@ import com.jaldatec.medical.Utils.GreenDaoUtils;
 import com.jaldatec.medical.Utils.SignUtils;
 import com.jaldatec.medical.Utils.StringUtil;
 import com.jaldatec.medical.Utils.TimeUtils;
-import com.jaldatec.medical.bean.UserInfor;
+import com.dalrania.securityenterprise.model.UserBean;
 import com.dalrania.securityenterprise.ui.home.mode.HiddenBean;
 import com.dalrania.securityenterprise.R;
 
@@ -128,7 +128,7 @@ public class UntreatedAdapter extends BaseQuickAdapter<HiddenBean,BaseViewHolder
     private void userPush(HiddenBean bean){
         // The same seconds value is passed to SignUtils.sign and sent as the timestamp argument.
         int timestamp = (int) (System.currentTimeMillis()/1000);
-        UserInfor userbean= GreenDaoUtils.userInfor();
+        UserBean userbean= GreenDaoUtils.userInfor();
         // TreeMap iterates in key order, so DisposeUserId always comes before nicknameOfSupervisor
         // wherever this map is walked.
         TreeMap<String, String> map = new TreeMap<>();

@@ -28,7 +28,7 @@ import com.jaldatec.medical.Utils.ProgressDialog
 import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.Utils.clickWithTrigger
-import com.jaldatec.medical.bean.UserInfor
+import com.dalrania.securityenterprise.model.UserBean as UserInfor
 import com.jaldatec.medical.home.activity.TerminalActivity
 import com.jaldatec.medical.home.adapter.RecordingAdapter
 import com.jaldatec.medical.home.bean.RecordingEntity

@@ -19,7 +19,7 @@ import com.dalrania.securityenterprise.base.BaseActivity;
 import com.jaldatec.medical.RetrofitHttps.GetDataFromServer;
 import com.jaldatec.medical.Utils.GreenDaoUtils;
 import com.jaldatec.medical.Utils.SignUtils;
-import com.jaldatec.medical.bean.UserInfor;
+import com.dalrania.securityenterprise.model.UserBean;
 import com.jaldatec.medical.home.adapter.PlanRecordAdapter;
 import com.jaldatec.medical.home.bean.PlanRecordBean;
 
@@ -84,7 +84,7 @@ public class ContingencyPlanRecordActivity extends BaseActivity {
     }
 
     private void drillRecord() {
-        UserInfor user = GreenDaoUtils.userInfor();
+        UserBean user = GreenDaoUtils.userInfor();
         String time = "" + System.currentTimeMillis() / 1000;
         TreeMap<String, String> map = new TreeMap<>();
         map.put("drillPlanId", "" + getIntent().getStringExtra("ids"));

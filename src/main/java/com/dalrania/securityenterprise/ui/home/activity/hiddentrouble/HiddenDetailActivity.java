@@ -24,7 +24,7 @@ import com.jaldatec.medical.EvenBus.Evenrefresh;
 import com.jaldatec.medical.Utils.GreenDaoUtils;
 import com.jaldatec.medical.Utils.SeePhotoViewUtil;
 import com.jaldatec.medical.activity.VideoViewActivity;
-import com.jaldatec.medical.bean.UserInfor;
+import com.dalrania.securityenterprise.model.UserBean;
 import com.jaldatec.medical.home.adapter.HidWaterAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +47,7 @@ import cc.shinichi.library.bean.ImageInfo;
 public class HiddenDetailActivity extends BaseActivity {
     private static final String[] STATUS = {"已上报,待指派", "已指派,待处理", "已处理,待验收", "已撤销", "已验收"};
     private HiddenBean bean;
-    private UserInfor user;
+    private UserBean user;
 
     @Override
     protected int getLayoutResource() {
