@@ -1,7 +1,7 @@
 /*
  * Stand-in for the JPush client SDK (JPushInterface), a plain stand-in for the push service: it
- * keeps, in memory, whether push is initialised or stopped and the alias last set, and sends and
- * receives nothing. getAlias/isPushStopped let a run read the state back.
+ * keeps the alias last set, in memory, and sends and receives nothing. getAlias lets a run read it
+ * back.
  */
 package cn.jpush.android.api;
 
@@ -9,16 +9,12 @@ import android.content.Context;
 
 public class JPushInterface {
 
-    private static boolean initialized;
-    private static boolean stopped;
     private static String alias;
 
     private JPushInterface() {
     }
 
-    public static synchronized void init(Context context) {
-        initialized = true;
-        stopped = false;
+    public static void init(Context context) {
     }
 
     public static synchronized void setAlias(Context context, int sequence, String newAlias) {
@@ -29,17 +25,10 @@ public class JPushInterface {
         alias = null;
     }
 
-    public static synchronized void stopPush(Context context) {
-        stopped = true;
+    public static void stopPush(Context context) {
     }
 
-    public static synchronized void resumePush(Context context) {
-        stopped = false;
-    }
-
-    /** true when push was never initialised or has been stopped. */
-    public static synchronized boolean isPushStopped(Context context) {
-        return !initialized || stopped;
+    public static void resumePush(Context context) {
     }
 
     /** The alias last set, or null. */

@@ -71,11 +71,6 @@ public class V2TIMManager {
         return loginUser;
     }
 
-    /** The profile last set for the logged-in user, or null. */
-    public synchronized V2TIMUserFullInfo getSelfInfo() {
-        return selfInfo;
-    }
-
     private void success(final V2TIMCallback callback) {
         if (callback == null) {
             return;
