@@ -62,6 +62,17 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        // let this test's requests and their answers finish here, not in the next test
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 150) {
+            idle();
+            if (server.requests().size() != seen) {
+                seen = server.requests().size();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(10);
+        }
         server.stop();
         // screens of a finished test must not receive the next test's events
         Field field = RxManager.class.getDeclaredField("SUBJECTS");

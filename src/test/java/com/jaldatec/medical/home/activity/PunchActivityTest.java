@@ -1,6 +1,5 @@
 package com.jaldatec.medical.home.activity;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,14 +31,13 @@ public class PunchActivityTest extends AppTest {
     public void J016_signsInWithThePositionThenOffersTheSignOut() {
         loggedIn();
         server.answer(BASE + "/status/timer", m(200, "ok", "1"));
-        server.answer(BASE, m(200, "ok", "[]"));
+        server.answer(BASE, m(200, "ok", "[{\"inTime\":1690000000,\"outTime\":0}]"));
         server.answer(BASE + "/inTime/add", m(200, "ok", "null"));
         HostLocation.fix(30.0, 120.0);
         PunchActivity activity = start(PunchActivity.class);
         TextView punch = activity.findViewById(R.id.punch_tv);
-        waitUntil(() -> server.last(BASE) != null);
-        idle();
-        assertEquals("签到", punch.getText().toString());
+        RecyclerView punches = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> punches.getAdapter().getItemCount() == 1 && "签到".contentEquals(punch.getText()));
 
         server.answer(BASE + "/status/timer", m(200, "ok", "2"));
         server.answer(BASE, m(200, "ok", "[{\"inTime\":1700000000,\"outTime\":0}]"));
@@ -49,11 +47,9 @@ public class PunchActivityTest extends AppTest {
         assertEquals("30.0,120.0", in.query("position"));
         assertEquals("3", in.query("schoolId"));
         assertEquals("7", in.query("userId"));
-        RecyclerView punches = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> punches.getAdapter().getItemCount() == 1 && "签退".contentEquals(punch.getText()));
-        View row = DingweiDetailActivityTest.row(punches, 0);
-        assertEquals("签到时间：" + new SimpleDateFormat("HH:mm:ss").format(new Date(1700000000000L)),
-                ((TextView) row.findViewById(R.id.item_anquan_rv_time)).getText().toString());
+        String signedIn = "签到时间：" + new SimpleDateFormat("HH:mm:ss").format(new Date(1700000000000L));
+        waitUntil(() -> "签退".contentEquals(punch.getText()) && punches.getAdapter().getItemCount() == 1
+                && signedIn.contentEquals(((TextView) DingweiDetailActivityTest.row(punches, 0).findViewById(R.id.item_anquan_rv_time)).getText()));
 
         server.answer(BASE + "/outTime/add", m(200, "ok", "null"));
         punch.performClick();
