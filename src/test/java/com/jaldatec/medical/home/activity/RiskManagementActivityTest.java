@@ -79,7 +79,7 @@ public class RiskManagementActivityTest extends AppTest {
         server.answer(LIST, m(200, "ok", ROWS));
         server.answer(PUSH, m(200, "ok", "null"));
         RiskManagementActivity a = start(RiskManagementActivity.class);
-        waitUntil(() -> tab(a, 0).equals("新上报(2)"));
+        waitUntil(() -> tab(a, 0).equals("新上报(2)") && tab(a, 1).equals("我的待办(2)"));
         row(list(a, 0), 1).findViewById(R.id.tixing).performClick();
         assertEquals("没权限提醒", toast());
         row(list(a, 0), 0).findViewById(R.id.tixing).performClick();
