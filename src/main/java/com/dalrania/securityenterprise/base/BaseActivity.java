@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.dalrania.securityenterprise.weight.baserx.RxManager;
 import com.lzy.okgo.OkGo;
@@ -37,7 +36,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             handleMsg(msg);
         }
     };
-    private Unbinder unbinder;
     private ProgressDialog progressDialog;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -47,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mContext = this;
         mRxManager = new RxManager();
         setContentView(getLayoutResource());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         onInitView();
     }
 
@@ -109,9 +107,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         disposables.clear();
         handler.removeCallbacksAndMessages(null);
         mRxManager.clear();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         super.onDestroy();
     }
 }

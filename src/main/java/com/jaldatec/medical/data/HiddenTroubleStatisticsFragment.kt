@@ -38,6 +38,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.utils.ColorTemplate
 
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -192,7 +193,7 @@ class HiddenTroubleStatisticsFragment : Fragment() {
     private fun getPieChartData(pief:Float): List<PieEntry> {
         val entries1: ArrayList<PieEntry> = ArrayList()
         entries1.add(PieEntry(pief))
-        entries1.add(PieEntry(pief-pief))
+        entries1.add(PieEntry(1 - pief))
         return entries1
     }
 
@@ -230,7 +231,7 @@ class HiddenTroubleStatisticsFragment : Fragment() {
         pieChart.animateY(1000, Easing.EasingOption.EaseInOutQuad) //饼状图的展开样式
         pieChart.setDrawEntryLabels(false)
         pieChart.setDrawCenterText(true) // 设置中心文字
-        pieChart.setCenterText("0%\n整改率") // 设置中心文字
+        pieChart.setCenterText(DecimalFormat("0.##").format(pieList[0].value * 100) + "%\n整改率") // 设置中心文字
         pieChart.setCenterTextColor(pieChart.resources.getColor(R.color.qianlan)) //设置中心文字颜色
         pieChart.setCenterTextSize(12f)
         // Values and their connecting lines are drawn in transparent colour, so the

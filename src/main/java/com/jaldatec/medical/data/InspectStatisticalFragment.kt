@@ -41,6 +41,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.utils.ColorTemplate
 
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -229,8 +230,7 @@ class InspectStatisticalFragment : Fragment() {
     private fun getPieChartData(pief: Float): List<PieEntry> {
         val listPie = ArrayList<PieEntry>()
         listPie.add(PieEntry(pief))
-        // pief - pief is always zero, so only the first slice has any area.
-        listPie.add(PieEntry(pief - pief))
+        listPie.add(PieEntry(1 - pief))
         return listPie
     }
 
@@ -294,7 +294,7 @@ class InspectStatisticalFragment : Fragment() {
         //数据文字描述
         pieChart.setDrawCenterText(true)
         // The centre text is fixed and does not change with the data.
-        pieChart.setCenterText("0%\n巡查率")
+        pieChart.setCenterText(DecimalFormat("0.##").format(pieList[0].value * 100) + "%\n巡查率")
         pieChart.setCenterTextColor(R.color.qianlan)
         pieChart.setCenterTextSize(12f)
 

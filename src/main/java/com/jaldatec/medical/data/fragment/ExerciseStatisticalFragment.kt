@@ -37,6 +37,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.utils.ColorTemplate
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -274,8 +275,7 @@ class ExerciseStatisticalFragment : Fragment() {
     private fun getPieChartData(pief: Float): List<PieEntry> {
         val entries: MutableList<PieEntry> = ArrayList()
         entries.add(PieEntry(pief))
-        // pief - pief is always 0, so the second slice never has any size.
-        entries.add(PieEntry(pief - pief))
+        entries.add(PieEntry(1 - pief))
         return entries
     }
 
@@ -309,7 +309,7 @@ class ExerciseStatisticalFragment : Fragment() {
         pieChart.animateY(1000, Easing.EasingOption.EaseInOutQuad)
         pieChart.setDrawEntryLabels(false)
         pieChart.setDrawCenterText(true)
-        pieChart.centerText = "0%\n检查率"
+        pieChart.centerText = DecimalFormat("0.##").format(pieList[0].value * 100) + "%\n检查率"
         pieChart.setCenterTextColor(R.color.qianlan)
         pieChart.setCenterTextSize(12f)
         pieData.setDrawValues(true) //是否绘制饼图上的文字

@@ -268,8 +268,8 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
                                 // Only the first record is used; an empty data list throws here.
                                 // The reply's id then drives a fresh details load.
                                 val dataBean = recordBean.getData()[0]
-                                val ids = dataBean.id
-                                record_details("" + ids)
+                                ids = "" + dataBean.id
+                                record_details(ids)
                             }
                             else -> {
                                 toast(body.getString("messsage"))

@@ -166,6 +166,9 @@ class MonthAttendanceActivity : BaseActivity() {
                     var result: JSONObject = response.body() ?: return
                     if (result.getInteger("code") == 200) {
                         val bean = JSON.parseObject(result.toString(), PunchBean::class.java)
+                        val data = bean.data
+                        mon_punch.text = (if (data.inTime == 0L) "未签到" else "签到时间：" + TimeUtils.times("${data.inTime}", "HH:mm:ss")) +
+                                "\n" + (if (data.outTime == 0L) "未签退" else "签退时间：" + TimeUtils.times("${data.outTime}", "HH:mm:ss"))
 
                     } else {
                         toast(result.getString("messsage"))

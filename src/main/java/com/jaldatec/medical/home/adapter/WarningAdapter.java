@@ -74,8 +74,7 @@ public class WarningAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-     // "hh" is the 12-hour hour with no AM/PM marker, so a capture at 13:05 shows as 01:05.
-     String  time=  TimeUtils.times(list.get(i).getCaptureTime()+"", "yyyy-MM-dd hh:mm");
+     String  time=  TimeUtils.times(list.get(i).getCaptureTime()+"", "yyyy-MM-dd HH:mm");
         holder.item_warning_time.setText(time);//抓拍时间
         holder.item_warning_device.setText(list.get(i).getAddDeviceLocation());//设备地址
 

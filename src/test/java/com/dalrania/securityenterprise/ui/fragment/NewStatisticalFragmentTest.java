@@ -99,8 +99,9 @@ public class NewStatisticalFragmentTest extends AppTest {
         assertEquals("8", text(0, R.id.hiddened));
         assertEquals("1", text(0, R.id.noHidden));
         assertEquals(new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime()), text(0, R.id.hid_time));
-        assertEquals("0%\n整改率", pie(0).getCenterText().toString());
+        assertEquals("75%\n整改率", pie(0).getCenterText().toString());
         assertEquals(0.75f, pie(0).getData().getDataSet().getEntries().get(0).getY(), 0.001f);
+        assertEquals(0.25f, pie(0).getData().getDataSet().getEntries().get(1).getY(), 0.001f);
         assertEquals("[01=2.0, 02=5.0]", line(0));
 
         // another month from the picker: February 2023
@@ -122,14 +123,15 @@ public class NewStatisticalFragmentTest extends AppTest {
     @Test
     public void J071_patrolStatisticsForTheMonth() throws Exception {
         server.answer(PATROL, m(200, "", "{\"patrolInfo\":{\"patrolTotalNum\":20,\"patroled\":15,\"noPatrol\":5,"
-                + "\"patroleScale\":75},\"patrolStatistics\":[{\"ym\":\"2024-05-09\",\"patroled\":4}]}"));
+                + "\"patroleScale\":65},\"patrolStatistics\":[{\"ym\":\"2024-05-09\",\"patroled\":4}]}"));
         open();
         assertMonth(server.await(PATROL, 5000), Calendar.getInstance());
         waitUntil(() -> "20".equals(text(1, R.id.statis_zong)));
         assertEquals("15", text(1, R.id.hiddened));
         assertEquals("5", text(1, R.id.noHidden));
-        assertEquals("0%\n巡查率", pie(1).getCenterText().toString());
-        assertEquals(0.75f, pie(1).getData().getDataSet().getEntries().get(0).getY(), 0.001f);
+        assertEquals("65%\n巡查率", pie(1).getCenterText().toString());
+        assertEquals(0.65f, pie(1).getData().getDataSet().getEntries().get(0).getY(), 0.001f);
+        assertEquals(0.35f, pie(1).getData().getDataSet().getEntries().get(1).getY(), 0.001f);
         assertEquals("[09=4.0]", line(1));
     }
 
@@ -157,8 +159,9 @@ public class NewStatisticalFragmentTest extends AppTest {
         assertEquals("4", text(3, R.id.inspectioning));
         assertEquals("2", text(3, R.id.hiddened));
         assertEquals("4", text(3, R.id.noHidden));
-        assertEquals("0%\n检查率", pie(3).getCenterText().toString());
+        assertEquals("40%\n检查率", pie(3).getCenterText().toString());
         assertEquals(0.4f, pie(3).getData().getDataSet().getEntries().get(0).getY(), 0.001f);
+        assertEquals(0.6f, pie(3).getData().getDataSet().getEntries().get(1).getY(), 0.001f);
         assertEquals("[20=3.0]", line(3));
     }
 

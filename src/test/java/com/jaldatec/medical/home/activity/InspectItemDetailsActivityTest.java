@@ -134,13 +134,25 @@ public class InspectItemDetailsActivityTest extends PatrolTest {
     }
 
     @Test
-    public void J091_scanAnotherCheckpointLoadsItsForm() {
+    public void J091_scanAnotherCheckpointLoadsAndSubmitsItsForm() {
         server.answer(M + "record/me", m(200, "ok", "[{\"id\":12,\"regionalPatrolSite\":\"二号楼\",\"status\":0}]"));
+        server.answer(DETAILS, m(200, "ok", FORM));
+        server.answer(OPERATE, m(200, "ok", "null"));
         InspectItemDetailsActivity a = open();
+        RecyclerView checks = a.findViewById(R.id.iid_recyclerview);
+        waitUntil(() -> checks.getAdapter().getItemCount() == 2);
+        server.answer(DETAILS, m(200, "ok", "{\"regionalPatrol\":{\"regionalPatrolSite\":\"二号楼\"},\"user\":{\"userName\":\"张三\"},"
+                + "\"patrolRecordChecksList\":[{\"checksId\":41,\"status\":1,\"routineInspection\":{\"content\":\"门窗关闭\"}}]}"));
         a.findViewById(R.id.detail_saoma).performClick();
         scan(a, "{\"code\":\"P-2\"}");
-        waitUntil(() -> asked(DETAILS, "id", "12"));
+        waitUntil(() -> checks.getAdapter().getItemCount() == 1);
+        assertTrue(asked(DETAILS, "id", "12"));
         assertEquals("P-2", server.last(M + "record/me").query("code"));
+        a.findViewById(R.id.detail_sure).performClick();
+        waitUntil(a::isFinishing);
+        JSONObject body = JSON.parseObject(server.last(OPERATE).body());
+        assertEquals("12", body.getString("id"));
+        assertEquals("12", body.getJSONArray("patrolRecordChecksList").getJSONObject(0).getString("patrolRecordId"));
     }
 
     @Test

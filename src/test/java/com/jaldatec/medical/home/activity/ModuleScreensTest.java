@@ -62,7 +62,8 @@ public class ModuleScreensTest extends AppTest {
     public void J130_faceAlarmsListWithTheirTypeAndPage() {
         loggedIn();
         String path = "/app/app/face/app/gets/the/list/alarm/information";
-        server.answer(path, m(200, "ok", "{\"list\":[{\"captureTime\":1700000000,\"addDeviceLocation\":\"东门\","
+        long at = new java.util.GregorianCalendar(2023, 10, 14, 22, 13).getTimeInMillis() / 1000;
+        server.answer(path, m(200, "ok", "{\"list\":[{\"captureTime\":" + at + ",\"addDeviceLocation\":\"东门\","
                 + "\"identificationType\":1,\"urlOfCapturedImage\":\"" + server.getUrl() + "/uploads/f.jpg\"}]}"));
         WarningActivity a = start(WarningActivity.class);
         ListView list = a.findViewById(R.id.warning_lv);
@@ -70,6 +71,7 @@ public class ModuleScreensTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("陌生人员", text(row, R.id.item_warning_name));
         assertEquals("东门", text(row, R.id.item_warning_device));
+        assertEquals("2023-11-14 22:13", text(row, R.id.item_warning_time));
         pull(a.findViewById(R.id.refrashlayout), false);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("2", server.last(path).query("pageNum"));

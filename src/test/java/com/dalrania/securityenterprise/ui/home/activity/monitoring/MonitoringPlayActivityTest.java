@@ -13,6 +13,8 @@ import com.dalrania.securityenterprise.utils.mediarecords.MediaProjectionHelper;
 import com.dalrania.securityenterprise.utils.mediarecords.MediaProjectionService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.ServerSocket;
@@ -25,9 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MonitoringPlayActivityTest extends AppTest {
 
+    private static Intent stream(int port) {
+        return new Intent().putExtra("name", "东门").putExtra("url", "http://127.0.0.1:" + port + "/live/a.m3u8");
+    }
+
     private static MonitoringPlayActivity play(int port) {
-        return start(MonitoringPlayActivity.class, new Intent().putExtra("name", "东门")
-                .putExtra("url", "http://127.0.0.1:" + port + "/live/a.m3u8"));
+        return start(MonitoringPlayActivity.class, stream(port));
     }
 
     @Test
@@ -48,9 +53,11 @@ public class MonitoringPlayActivityTest extends AppTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        MonitoringPlayActivity activity = play(closed);
-        waitUntil(activity::isFinishing);
+        ActivityController<MonitoringPlayActivity> screen =
+                Robolectric.buildActivity(MonitoringPlayActivity.class, stream(closed)).setup();
+        waitUntil(screen.get()::isFinishing);
         assertEquals("播放失败", toast());
+        screen.pause().stop().destroy(); // the screen goes away without a crash
     }
 
     @Test
