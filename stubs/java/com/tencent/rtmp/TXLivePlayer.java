@@ -3,7 +3,7 @@
  * native): it plays nothing. startPlay checks the url's server (see StreamProbe) and reports on the
  * main thread PLAY_EVT_CONNECT_SUCC then PLAY_EVT_PLAY_BEGIN when it answers, PLAY_ERR_NET_DISCONNECT
  * when it does not. startPlay returns 0, or -1 for an empty url. stopPlay drops pending events.
- * Render settings, pause and resume are kept as state only.
+ * Render settings, pause and resume are taken and have no effect.
  */
 package com.tencent.rtmp;
 
@@ -17,18 +17,13 @@ public class TXLivePlayer {
 
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
 
-    private TXCloudVideoView playerView;
     private ITXLivePlayListener listener;
     private StreamProbe probe;
-    private int renderMode;
-    private int renderRotation;
-    private boolean paused;
 
     public TXLivePlayer(Context context) {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        this.playerView = view;
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {
@@ -36,11 +31,9 @@ public class TXLivePlayer {
     }
 
     public void setRenderMode(int mode) {
-        this.renderMode = mode;
     }
 
     public void setRenderRotation(int rotation) {
-        this.renderRotation = rotation;
     }
 
     public int startPlay(String url, int playType) {
@@ -48,7 +41,6 @@ public class TXLivePlayer {
             return -1;
         }
         stopPlay(false);
-        paused = false;
         probe = new StreamProbe();
         probe.start(url, new StreamProbe.Result() {
             @Override
@@ -66,11 +58,9 @@ public class TXLivePlayer {
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public int stopPlay(boolean clearLastFrame) {

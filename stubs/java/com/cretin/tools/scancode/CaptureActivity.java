@@ -43,10 +43,10 @@ public class CaptureActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         final EditText codeInput = new EditText(this);
-        codeInput.setHint("Code");
+        codeInput.setHint("扫码内容");
         codeInput.setSingleLine(true);
         Button confirm = new Button(this);
-        confirm.setText("OK");
+        confirm.setText("确定");
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tencent IM (V2TIMManager), a plain stand-in for the IM service (the real SDK needs
- * its native library). It keeps the logged-in user and their profile in memory and answers each
+ * its native library). It keeps the logged-in user in memory and answers each
  * call on the main thread: login needs a non-empty user id and signature (it does not check the
  * signature), setSelfInfo needs a logged-in user, logout always succeeds. No messages are sent.
  */
@@ -21,7 +21,6 @@ public class V2TIMManager {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String loginUser;
-    private V2TIMUserFullInfo selfInfo;
 
     private V2TIMManager() {
     }
@@ -39,9 +38,6 @@ public class V2TIMManager {
             return;
         }
         synchronized (this) {
-            if (!userId.equals(loginUser)) {
-                selfInfo = null;
-            }
             loginUser = userId;
         }
         success(callback);
@@ -50,7 +46,6 @@ public class V2TIMManager {
     public void logout(V2TIMCallback callback) {
         synchronized (this) {
             loginUser = null;
-            selfInfo = null;
         }
         success(callback);
     }
@@ -61,7 +56,6 @@ public class V2TIMManager {
                 error(callback, ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
-            selfInfo = info;
         }
         success(callback);
     }

@@ -1,26 +1,14 @@
 /*
- * Stand-in for Tencent IM (V2TIMUserFullInfo): a user's profile, nickname and avatar URL.
+ * Stand-in for Tencent IM (V2TIMUserFullInfo): a user's profile, nickname and avatar URL. The
+ * stand-in service shows no profile, so nothing is kept.
  */
 package com.tencent.imsdk.v2;
 
 public class V2TIMUserFullInfo {
 
-    private String nickname;
-    private String faceUrl;
-
-    public String getNickname() {
-        return nickname;
-    }
-
     public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
     }
 
     public void setFaceUrl(String faceUrl) {
-        this.faceUrl = faceUrl;
     }
 }

@@ -3,7 +3,7 @@
  * real SDK is native): it plays nothing. startPlay checks the url's server (see
  * com.tencent.rtmp.StreamProbe) and tells the observer, on the main thread, onConnected when it
  * answers or onError(ERR_DISCONNECTED) when it does not. stopPlay drops pending events. Render
- * settings and pause/resume of video and audio are kept as state only.
+ * settings and pause/resume of video and audio are taken and have no effect.
  */
 package com.tencent.live2.impl;
 
@@ -22,30 +22,22 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
     /** onError code when the stream's server cannot be reached or the url is not a stream url. */
     public static final int ERR_DISCONNECTED = -8;
 
-    private TXCloudVideoView renderView;
-    private V2TXLiveDef.V2TXLiveRotation rotation = V2TXLiveDef.V2TXLiveRotation.V2TXLiveRotation0;
-    private V2TXLiveDef.V2TXLiveFillMode fillMode = V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeFill;
     private V2TXLivePlayerObserver observer;
     private StreamProbe probe;
-    private boolean videoPaused;
-    private boolean audioPaused;
 
     public V2TXLivePlayerImpl(Context context) {
     }
 
     @Override
     public void setRenderView(TXCloudVideoView view) {
-        renderView = view;
     }
 
     @Override
     public void setRenderRotation(V2TXLiveDef.V2TXLiveRotation rotation) {
-        this.rotation = rotation;
     }
 
     @Override
     public void setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode mode) {
-        this.fillMode = mode;
     }
 
     @Override
@@ -89,21 +81,17 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
 
     @Override
     public void pauseVideo() {
-        videoPaused = true;
     }
 
     @Override
     public void resumeVideo() {
-        videoPaused = false;
     }
 
     @Override
     public void pauseAudio() {
-        audioPaused = true;
     }
 
     @Override
     public void resumeAudio() {
-        audioPaused = false;
     }
 }

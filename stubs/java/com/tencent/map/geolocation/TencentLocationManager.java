@@ -6,8 +6,8 @@
  * android.location.Geocoder when the request level wants it and the host has a geocoder, delivered
  * on the given Looper. A single fresh request ends after its first fix and leaves the listener's
  * continuous updates running; removeUpdates ends both. The request calls return 0,
- * or 1 when the host has no usable provider or location permission. The coordinate type is kept
- * only: the host's WGS-84 coordinates are passed on unconverted.
+ * or 1 when the host has no usable provider or location permission. The coordinate type is taken
+ * and not applied: the host's WGS-84 coordinates are passed on unconverted.
  */
 package com.tencent.map.geolocation;
 
@@ -34,7 +34,6 @@ public class TencentLocationManager {
     private final Context context;
     private final Map<TencentLocationListener, HostListener> continuous = new HashMap<>();
     private final Map<TencentLocationListener, HostListener> single = new HashMap<>();
-    private int coordinateType;
 
     private TencentLocationManager(Context context) {
         this.context = context.getApplicationContext();
@@ -48,7 +47,6 @@ public class TencentLocationManager {
     }
 
     public void setCoordinateType(int coordinateType) {
-        this.coordinateType = coordinateType;
     }
 
     public int requestLocationUpdates(TencentLocationRequest request, TencentLocationListener listener, Looper looper) {

@@ -8,17 +8,13 @@ import java.io.Serializable;
 
 public class ScanConfig implements Serializable {
 
-    private boolean showFlashlight;
-    private boolean showGalary;
     private boolean needRing;
 
     public ScanConfig setShowFlashlight(boolean showFlashlight) {
-        this.showFlashlight = showFlashlight;
         return this;
     }
 
     public ScanConfig setShowGalary(boolean showGalary) {
-        this.showGalary = showGalary;
         return this;
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Tencent map SDK (TencentMap), a plain stand-in for the map (the real SDK needs
  * its native engine). It keeps what the app gives it, for MapView to draw and a run to read back:
- * polylines, the last camera move, the my-location style and flag, and the last fix from the
- * location source. Switching my-location on with a source set activates the source; switching it
+ * polylines, the last camera move and the last fix from the location source; the my-location
+ * style is taken and not drawn. Switching my-location on with a source set activates the source; switching it
  * off, replacing the source or destroying the MapView deactivates it. No tiles, markers or gestures.
  */
 package com.tencent.tencentmap.mapsdk.maps;
@@ -25,7 +25,6 @@ public class TencentMap {
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private boolean sourceActive;
-    private MyLocationStyle myLocationStyle;
     private CameraUpdate camera;
     private Location myLocation;
 
@@ -60,16 +59,7 @@ public class TencentMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void moveCamera(CameraUpdate update) {

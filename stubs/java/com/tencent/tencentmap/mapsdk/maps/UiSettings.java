@@ -1,18 +1,11 @@
 /*
- * Stand-in for the Tencent map SDK (UiSettings): the map's on-screen controls. Only the
- * my-location button switch is kept; the stand-in draws no controls.
+ * Stand-in for the Tencent map SDK (UiSettings): the map's on-screen controls. The stand-in draws
+ * no controls, so the my-location button switch is taken and not kept.
  */
 package com.tencent.tencentmap.mapsdk.maps;
 
 public class UiSettings {
 
-    private boolean myLocationButtonEnabled;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        this.myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

@@ -70,7 +70,6 @@ class TaskIssuedActivity : BaseActivity() {
         AlertDialog.Builder(this).setTitle(task.title)
             .setSingleChoiceItems(arrayOf("未完成", "已完成"), task.status) { dialog, which ->
                 dialog.dismiss()
-                if (which == task.status) return@setSingleChoiceItems
                 val params = TreeMap<String, String>()
                 params["id"] = "${task.id}"
                 params["status"] = "$which"

@@ -13,7 +13,6 @@ import java.util.Date;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 public class TaskIssuedActivityTest extends ScreenTest {
     private View task;
@@ -40,12 +39,5 @@ public class TaskIssuedActivityTest extends ScreenTest {
         assertEquals("4", sent.query("id"));
         assertEquals("1", sent.query("status"));
         waitForToast("修改成功");
-    }
-
-    @Test
-    public void pickingTheSameStatusSendsNothing() {
-        task.performClick();
-        choose(0);
-        assertNull(server.last(M + "complex/application/change/task/status"));
     }
 }

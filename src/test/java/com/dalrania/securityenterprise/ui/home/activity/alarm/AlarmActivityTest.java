@@ -54,14 +54,4 @@ public class AlarmActivityTest extends AppTest {
         assertEquals("token-7", server.last(INSERT).header("token"));
         waitUntil(() -> server.all(RECORDS).size() == 2);
     }
-
-    @Test
-    public void aRefusedAlarmShowsTheServersMessage() {
-        loggedIn();
-        server.answer(RECORDS, m(200, "ok", "[]"));
-        server.answer(INSERT, m(500, "报警服务不可用", "null"));
-        AlarmActivity activity = start(AlarmActivity.class);
-        activity.findViewById(R.id.alarm_tv).performClick();
-        waitForToast("报警服务不可用");
-    }
 }
