@@ -20,6 +20,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.Polyline;
 
 import org.junit.Test;
 
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import harness.AppTest;
@@ -62,7 +63,7 @@ public class ModuleScreensTest extends AppTest {
     public void J130_faceAlarmsListWithTheirTypeAndPage() {
         loggedIn();
         String path = "/app/app/face/app/gets/the/list/alarm/information";
-        long at = new java.util.GregorianCalendar(2023, 10, 14, 22, 13).getTimeInMillis() / 1000;
+        long at = new GregorianCalendar(2023, 10, 14, 22, 13).getTimeInMillis() / 1000;
         server.answer(path, m(200, "ok", "{\"list\":[{\"captureTime\":" + at + ",\"addDeviceLocation\":\"东门\","
                 + "\"identificationType\":1,\"urlOfCapturedImage\":\"" + server.getUrl() + "/uploads/f.jpg\"}]}"));
         WarningActivity a = start(WarningActivity.class);
