@@ -105,13 +105,15 @@ public class AccidentReportActivityTest extends ScreenTest {
     @Test
     public void showsAnAccidentsProgressAndClosesIt() {
         server.answer(M + "safe/manage/accident/process", m(200, "ok",
-                "[{\"content\":\"已上报\",\"addTime\":\"1700000000\"},{\"content\":\"已送医\",\"addTime\":\"1700003600\"}]"));
+                "[{\"content\":\"已上报\",\"addTime\":\"1700000000\"},{\"content\":\"已送医\",\"addTime\":\"1700003600\"},{\"content\":\"已出院\"}]"));
         server.answer(M + "safe/manage/accident/close/add", m(200, "ok", "null"));
         row(list(activity), 2, 0).performClick();
         Dialog progress = dialog();
         assertEquals("11", server.await(M + "safe/manage/accident/process", 5000).query("accidentId"));
-        View step = row(progress.findViewById(R.id.progress_list), 2, 1);
+        View step = row(progress.findViewById(R.id.progress_list), 3, 1);
         assertEquals("已送医", text(step, R.id.hid_title));
+        View reused = Screens.recycled(progress.findViewById(R.id.progress_list), 0, 2); // the first step's highlight goes
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_progress_iv1).getVisibility());
 
         ((TextView) progress.findViewById(R.id.close_content)).setText("处理完毕");
         progress.findViewById(R.id.close_submit).performClick();

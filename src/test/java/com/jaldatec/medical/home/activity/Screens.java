@@ -28,6 +28,15 @@ public final class Screens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The view of row position after the list reuses it for row to, as scrolling does. */
+    @SuppressWarnings("unchecked")
+    public static View recycled(RecyclerView list, int position, int to) {
+        row(list, position);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

@@ -50,7 +50,10 @@ public class AccidentProgressAdapter extends MyBaseQuickAdapter<AccidentProgress
             rt.setTextColor(mContext.getResources().getColor(R.color.home_blue));
             pit.setImageResource(R.drawable.dot_yellow);
             prt.setVisibility(View.GONE);
-        } else if (helper.getLayoutPosition() == 1) {
+        } else {
+            // Later rows reset what a recycled first row set.
+            rn.setTextColor(mContext.getResources().getColor(R.color.text_main));
+            rt.setTextColor(mContext.getResources().getColor(R.color.txt_999999));
             prt.setVisibility(View.VISIBLE);
             prt.setImageResource(R.drawable.yinhuan_progress_icon);
             pit.setImageResource(R.drawable.shape_hidwater_icon);

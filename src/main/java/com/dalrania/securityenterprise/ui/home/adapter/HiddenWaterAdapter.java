@@ -43,9 +43,9 @@ public class HiddenWaterAdapter extends MyBaseQuickAdapter<HiddenBean.ThiddenDan
 
         ImageView left = helper.getView(R.id.item_progress_iv1);
         ImageView right = helper.getView(R.id.item_progress_iv2);
-        // Position 0 gets blue text and a yellow dot, and its left icon is hidden. Position 1
-        // shows the left icon again and uses the regular dot. Rows from position 2 on are not
-        // changed by this block.
+        // Position 0 gets blue text and a yellow dot, and its left icon is hidden. Later rows
+        // show the left icon again with the layout's colours and the regular dot, so a recycled
+        // first row is reset.
         if (helper.getLayoutPosition() == 0){
             title.setTextColor(mContext.getResources().getColor(R.color.home_blue));
             time.setTextColor(mContext.getResources().getColor(R.color.home_blue));
@@ -53,11 +53,12 @@ public class HiddenWaterAdapter extends MyBaseQuickAdapter<HiddenBean.ThiddenDan
             right.setImageResource(R.drawable.dot_yellow);
             left.setVisibility(View.GONE);
         }else {
-            if (helper.getLayoutPosition() == 1){
-                left.setVisibility(View.VISIBLE);
-                left.setImageResource(R.drawable.yinhuan_progress_icon);
-                right.setImageResource(R.drawable.shape_hidwater_icon);
-            }
+            title.setTextColor(mContext.getResources().getColor(R.color.text_main));
+            time.setTextColor(mContext.getResources().getColor(R.color.txt_999999));
+            detail.setTextColor(mContext.getResources().getColor(R.color.textcolor2));
+            left.setVisibility(View.VISIBLE);
+            left.setImageResource(R.drawable.yinhuan_progress_icon);
+            right.setImageResource(R.drawable.shape_hidwater_icon);
 
         }
         // Codes 0, 1, 3, 6 and 7 read as object name, then action, then destination name. Codes 2,

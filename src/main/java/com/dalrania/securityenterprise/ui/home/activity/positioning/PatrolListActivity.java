@@ -29,6 +29,7 @@ import com.dalrania.securityenterprise.model.NewsResponse;
 import com.dalrania.securityenterprise.ui.home.activity.positioning.adapter.PatrolListAdapter;
 import com.dalrania.securityenterprise.ui.home.activity.positioning.modee.DingweiBean;
 import com.dalrania.securityenterprise.ui.home.activity.positioning.modee.DingweiTopBean;
+import com.dalrania.securityenterprise.ui.home.activity.positioning.modee.XunchaBean;
 import com.dalrania.base.util.GsonUtil;
 import com.dalrania.securityenterprise.utils.UserUtil;
 import com.dalrania.securityenterprise.weight.MyTitleView;
@@ -187,9 +188,17 @@ public class PatrolListActivity extends BaseActivity {
                 new AcpListener() {
                     @Override
                     public void onGranted() {
-                        // The map is empty, so the detail screen gets no extras from this list.
-                        // Denial only shows a toast and stays here.
+                        // The tapped place goes to the detail screen as its patrol point, with
+                        // the "lat,lng" string split in two. Denial only shows a toast and stays here.
+                        DingweiBean place = list.get(position);
+                        XunchaBean bean = new XunchaBean();
+                        bean.setPatrolId(place.getTargetingId());
+                        bean.setPatrolName(place.getPlaceName());
+                        String[] latLng = String.valueOf(place.getSaLatitudeLongitude()).split(",");
+                        bean.setLatitude(latLng[0]);
+                        bean.setLongitude(latLng.length > 1 ? latLng[1] : "");
                         HashMap<String, Object> map = new HashMap<>();
+                        map.put("bean", bean);
                         UiManager.switcher(mContext, map, DingweiDetailActivity.class);
                     }
 

@@ -253,7 +253,9 @@ public class PositionActivity extends BaseActivity implements TencentLocationLis
             }
         } else {
             //定位失败
-
+            if (locationManager != null) {
+                locationManager.removeUpdates(this);
+            }
             initGPS();
         }
 

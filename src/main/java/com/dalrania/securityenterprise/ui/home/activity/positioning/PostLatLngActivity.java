@@ -229,6 +229,9 @@ public class PostLatLngActivity extends BaseActivity implements TencentLocationL
                 locationManager.removeUpdates(this);
 
         } else {
+            // The updates stop first, so a failing provider shows one settings dialog, not one a second.
+            if (locationManager != null)
+                locationManager.removeUpdates(this);
             initGPS();
         }
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import java.util.List;
 import harness.AppTest;
 import stubs.server.StubServer;
 
+import static com.jaldatec.medical.home.activity.Screens.recycled;
 import static com.jaldatec.medical.home.activity.Screens.row;
 import static com.jaldatec.medical.home.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +96,18 @@ public class HiddenDetailActivityTest extends AppTest {
 
         assertEquals(View.GONE, open(report(1, "12", "7")).findViewById(R.id.hidden_action).getVisibility());
         assertEquals(View.GONE, open(report(0, "0", "9")).findViewById(R.id.hidden_action).getVisibility());
+    }
+
+    @Test
+    public void aReusedFirstStepLosesItsHighlight() {
+        loggedIn();
+        HiddenBean bean = report(1, "12", "7");
+        bean.getThiddenDangerList().add(bean.getThiddenDangerList().get(0));
+        bean.getThiddenDangerList().add(bean.getThiddenDangerList().get(0));
+        HiddenDetailActivity a = open(bean);
+        View reused = recycled((RecyclerView) a.findViewById(R.id.recyclerview), 0, 2);
+        assertEquals(a.getResources().getColor(R.color.text_main), ((TextView) reused.findViewById(R.id.hid_title)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_progress_iv1).getVisibility());
     }
 
     @Test

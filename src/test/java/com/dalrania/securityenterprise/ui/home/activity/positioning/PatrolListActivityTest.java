@@ -48,7 +48,8 @@ public class PatrolListActivityTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
 
         row.performClick();
-        follow(activity, DingweiDetailActivity.class);
+        DingweiDetailActivity detail = follow(activity, DingweiDetailActivity.class);
+        assertEquals("食堂", ((TextView) detail.findViewById(R.id.titles)).getText().toString());
     }
 
     @Test

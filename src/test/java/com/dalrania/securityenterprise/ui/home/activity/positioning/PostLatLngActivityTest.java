@@ -1,5 +1,7 @@
 package com.dalrania.securityenterprise.ui.home.activity.positioning;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import com.dalrania.securityenterprise.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import harness.AppTest;
@@ -17,6 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PostLatLngActivityTest extends AppTest {
 
@@ -62,5 +66,19 @@ public class PostLatLngActivityTest extends AppTest {
         assertFalse(activity.isFinishing());
         idle();
         assertNull(server.last("/patrol/api/create/patrol"));
+    }
+
+    @Test
+    public void aFailedFixStopsTheUpdatesBeforeAskingForTheGpsSwitch() {
+        loggedIn();
+        HostLocation.grant();
+        HostLocation.gps(true);
+        PostLatLngActivity activity = start(PostLatLngActivity.class);
+        LocationManager host = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(host).getLocationUpdateListeners().isEmpty());
+        HostLocation.gps(false);
+        activity.onLocationChanged(null, 1, "no fix");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(host).getLocationUpdateListeners().isEmpty());
     }
 }
