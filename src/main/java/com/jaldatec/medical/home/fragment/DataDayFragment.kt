@@ -198,6 +198,8 @@ class DataDayFragment : Fragment() {
         instance.service.statistics_day(sign, infor.token, "" + infor.userId, "" + timeSeconds, map)
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
+                    // An answer for a day picked before the last one is dropped.
+                    if (tiems != PatrolTimeBean.time) return
                     // With a null body, the list, counts and chart keep what they showed before.
                     if (response.body() != null) {
                         Log.e("登录33", "@@11=" + response.body().toString())
@@ -207,6 +209,9 @@ class DataDayFragment : Fragment() {
                                 JSON.parseObject(response.body().toString(), DataDayBean::class.java)
                             val data: DataDayBean.DataBean = bean.data
                             val stringList: MutableList<PieEntry > = ArrayList<PieEntry>()
+                            // A status the day lacks counts 0, not the previous day's figure.
+                            dayView?.findViewById<TextView>(R.id.yes_num)?.setText("0")
+                            dayView?.findViewById<TextView>(R.id.no_num)?.setText("0")
                             for (patrolStatistics: DataDayBean.DataBean.PatrolStatisticsBean in data.getPatrolStatistics()) {
                                 Log.e(
                                     "Tuuuuuu",
@@ -243,13 +248,11 @@ class DataDayFragment : Fragment() {
                                     )
                                     dayView?.findViewById<TextView>(R.id.no_num)
                                         ?.setText("" + patrolStatistics.getNum())
-                                    // The chart is drawn only when a "未巡查" entry arrives, using
-                                    // just the entries collected so far; if the list holds no
-                                    // "未巡查", the chart is not drawn. The !! throws if the
-                                    // pie_chart view is absent.
-                                    showPieChart(dayView?.findViewById<PieChart>(R.id.pie_chart)!!,stringList, "" + patrolStatistics.getNum())
                                 }
                             }
+                            // The chart is drawn once all entries are in, whatever their order.
+                            // The !! throws if the pie_chart view is absent.
+                            showPieChart(dayView?.findViewById<PieChart>(R.id.pie_chart)!!,stringList, "" + dayView?.findViewById<TextView>(R.id.no_num)?.text)
                             // An empty ranking falls back to the empty `datas` list so the adapter
                             // shows emptyView instead of the previous day's rows.
                             if (data.getPatrolRankings().size > 0) {

@@ -40,6 +40,11 @@ class NewReportFragment : Fragment() {
     var listAdapter: NewReportAdapter? = null
     var datas = mutableListOf<HiddenBean>()
     private var emptyView: View? = null
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewNew = inflater.inflate(R.layout.fragment_new_report, container, false)
         // Inflated without a parent; it is attached only after an error code or a failed call.

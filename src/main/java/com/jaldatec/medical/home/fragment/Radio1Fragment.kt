@@ -203,8 +203,8 @@ class Radio1Fragment : Fragment() {
             }
 
         })
-        // The label text holds the preview state. "试听" starts a new preview and stops one that is
-        // still playing. "试听中" pauses it.
+        // The label text holds the preview state. "试听" starts a new preview, stops one that is
+        // still playing and releases the old player. "试听中" pauses it and "继续" resumes it.
         radioTry?.clickWithTrigger { _ ->
             if (radioTryTv?.text == "试听") {
 
@@ -213,8 +213,9 @@ class Radio1Fragment : Fragment() {
                         stop()
                     }
                 }
+                mediaPlayer?.release()
                 playMp3(Urls.BaseImg + entity?.audioUrl!!)
-            } else if (radioTryTv?.text == "试听中") {
+            } else if (radioTryTv?.text == "试听中" || radioTryTv?.text == "继续") {
                 pause()
 
             }
@@ -226,7 +227,7 @@ class Radio1Fragment : Fragment() {
             }
             // Without a live session, a new one is created. Otherwise the existing sId is played
             // again.
-            if (!isPlaying || sId == "") {
+            if (sId == "") {
                 radioCreate()
             } else {
                 radioPlay()
@@ -419,6 +420,7 @@ class Radio1Fragment : Fragment() {
             // 设置 结束 监听
             mediaPlayer!!.setOnCompletionListener {
                 radioTryTv?.setEnabled(true)
+                radioTryTv?.setText("试听")
             }
             // 设置 异常 监听
             mediaPlayer!!.setOnErrorListener { mediaPlayer, i, i1 -> false }
@@ -439,7 +441,7 @@ class Radio1Fragment : Fragment() {
         if (mediaPlayer != null) {
             if (mediaPlayer!!.isPlaying) {
                 mediaPlayer!!.pause()
-                radioTryTv?.setText("试听")
+                radioTryTv?.setText("继续")
             }
         }
     }
@@ -468,6 +470,7 @@ class Radio1Fragment : Fragment() {
                 mediaPlayer = null
             }
         }
+        mediaPlayer?.release()
         // A session that is still open is torn down on the server when the fragment goes away.
         if (sId == ""){
             return

@@ -165,18 +165,20 @@ class RadioFragment : Fragment() {
 
         radioTry?.clickWithTrigger {
             val radioTryTvs = radioTryTv?.text
-            // The label text doubles as the preview state: "试听" starts a preview and "试听中" pauses
-            // it.
+            // The label text doubles as the preview state: "试听" starts a preview, "试听中" pauses
+            // it and "继续" resumes it.
             when (radioTryTvs) {
                 "试听" -> {
-                    // Any preview still playing is stopped before a new player is created.
+                    // Any preview still playing is stopped, and the old player released, before a
+                    // new player is created.
                     if(mediaPlayer?.isPlaying==true){
                         stop()
                     }
+                    mediaPlayer?.release()
                     // Requires a selected entity, which setRadio provides.
                     playMp3(Urls.BaseImg+entity?.audioUrl!!)
                 }
-                "试听中" -> pause()
+                "试听中", "继续" -> pause()
             }
         }
         //开始播放
@@ -194,7 +196,7 @@ class RadioFragment : Fragment() {
             } else {
                 // With a live session, play is re-sent on the same sId; otherwise a new session is
                 // created first, and its reply starts playback.
-                if (isPlaying && sId != "") {
+                if (sId != "") {
                     radioPlay()
                 } else {
                     radioCreate()
@@ -346,6 +348,7 @@ class RadioFragment : Fragment() {
             }
             mediaPlayers?.setOnCompletionListener {
                 radioTryTv?.isEnabled=true
+                radioTryTv?.text = "试听"
             }
             // Returning false makes MediaPlayer call the completion listener after an error, which
             // re-enables the label.
@@ -372,7 +375,7 @@ class RadioFragment : Fragment() {
         }
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer!!.pause()
-            radioTryTv?.text = "试听"
+            radioTryTv?.text = "继续"
         }
     }
 
@@ -388,7 +391,7 @@ class RadioFragment : Fragment() {
     }
 
     /**
-     * The preview player is released only if it is still playing. An open broadcast session
+     * The preview player is stopped if it is still playing, and released. An open broadcast session
      * (non-empty sId) is stopped so it does not outlive the screen.
      */
     override fun onDestroy() {
@@ -398,6 +401,7 @@ class RadioFragment : Fragment() {
             mediaPlayer?.release()
             mediaPlayer = null
         }
+        mediaPlayer?.release()
         if(sId!=""){
             radiostat(-1)
         }

@@ -324,6 +324,7 @@ class RecordingFragment : Fragment(){
                                 Toast.makeText(context, "播放已停止",Toast.LENGTH_SHORT).show()
                             }
                             isPlay = false
+                            sId = ""
                         }else{
                             Toast.makeText(context, response.body().getString("messsage"),Toast.LENGTH_SHORT).show()
                         }
@@ -354,13 +355,15 @@ class RecordingFragment : Fragment(){
     }
 
     /**
-     * Plays a local path or a URL. prepareAsync returns at once, and playback begins in the
-     * prepared listener. Any exception from setup shows a failure toast and clears the play
+     * Plays a local path or a URL, after stopping and releasing the previous player.
+     * prepareAsync returns at once, and playback begins in the prepared listener. Any exception from setup shows a failure toast and clears the play
      * button's selection.
      */
     private fun playMp3(path : String){
         Log.e("mediaPlayer path ==>>", path)
         try {
+            stop()
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.setDataSource(path)
             mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -507,7 +510,10 @@ class RecordingFragment : Fragment(){
                         progressDialog.dismiss()
                     }
                     override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                        if (response.body() == null)return
+                        if (response.body() == null){
+                            progressDialog.dismiss()
+                            return
+                        }
                         val success = response.body().getInteger("code")
                         if (success != null && success == 200){
                             // The response data maps each uploaded file name to its stored URL.
@@ -538,11 +544,13 @@ class RecordingFragment : Fragment(){
 
     override fun onDestroy() {
         super.onDestroy()
-        // Frees a still-playing player when the fragment is destroyed, so audio does not continue.
+        // Frees a still-playing player when the fragment is destroyed, so audio does not continue,
+        // and releases a finished one.
         if (mediaPlayer != null && mediaPlayer!!.isPlaying){
             mediaPlayer!!.stop()
             mediaPlayer!!.release()
             mediaPlayer = null
         }
+        mediaPlayer?.release()
     }
 }

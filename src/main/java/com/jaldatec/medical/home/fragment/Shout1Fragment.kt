@@ -152,8 +152,8 @@ class Shout1Fragment : Fragment() {
                 response: Response<JSONObject?>
             ) {
                 // A missing body (for example a non-2xx reply) is dropped without any message to
-                // the user.
-                if (response.body() == null) {
+                // the user, and so is a reply that lands after the fragment has gone.
+                if (response.body() == null || context == null) {
                     return
                 }
                 Log.e("permissionspermissions", "@@11=" + response.body().toString())

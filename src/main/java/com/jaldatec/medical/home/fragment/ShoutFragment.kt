@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
@@ -78,7 +77,7 @@ class ShoutFragment :Fragment(){
             }
         }
         if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.RECORD_AUDIO), 101)
+            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 101)
         }
     }
 
@@ -116,8 +115,10 @@ private fun start(){
                 call: Call<JSONObject>,
                 response: Response<JSONObject>
             ) {
-                // A missing body returns silently and leaves the label unchanged.
+                // A missing body returns silently and leaves the label unchanged, and a reply that
+                // lands after the fragment has gone starts nothing.
                 val res = response.body() ?: return
+                if (context == null) return
                 Log.e("permissionspermissions", "@@11=$res")
                 if (res.getInteger("code") == 200) {
                     var te = JSONObject.parseObject(res.toString(), ShoutstartEntity::class.java)
@@ -213,7 +214,10 @@ private fun start(){
                 // Marshmallow+
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     for (i in permissions.indices) {
-                        afterPer.add(permissions[i])
+                        // Only granted permissions are collected, so a denial leaves the list empty.
+                        if (ContextCompat.checkSelfPermission(fragment.requireContext(), permissions[i]) == PackageManager.PERMISSION_GRANTED) {
+                            afterPer.add(permissions[i])
+                        }
                     }
                     when {
                         // 没有任何权限

@@ -49,6 +49,11 @@ class UntreatedMineFragment : Fragment() {
     var datas: List<HiddenBean> = ArrayList<HiddenBean>()
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewNew = inflater.inflate(R.layout.fragment_untreated, container, false)
         // Registered after viewNew is inflated, because onEvent dereferences viewNew with !!.

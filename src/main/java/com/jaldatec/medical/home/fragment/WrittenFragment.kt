@@ -129,10 +129,12 @@ class WrittenFragment : Fragment() {
                         return
                     }
                     Log.e("permissionspermissions", "@@11=" + response.body()?.toString())
+                    // The application context still shows the toast when this reply lands after
+                    // the screen has gone.
                     if (response.body()?.getInteger("code") == 200) {
-                        Toast.makeText(context, "播放成功", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(MyAppliction.getContext(), "播放成功", Toast.LENGTH_SHORT).show()
                     } else {
-                        Toast.makeText(context, response.body()?.getString("messsage"), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(MyAppliction.getContext(), response.body()?.getString("messsage"), Toast.LENGTH_SHORT).show()
                     }
                 }
 

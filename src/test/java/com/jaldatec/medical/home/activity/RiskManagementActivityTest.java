@@ -13,7 +13,12 @@ import com.jaldatec.medical.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import harness.AppTest;
 import stubs.server.StubServer;
@@ -21,6 +26,7 @@ import stubs.server.StubServer;
 import static com.jaldatec.medical.home.activity.Screens.row;
 import static com.jaldatec.medical.home.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +77,20 @@ public class RiskManagementActivityTest extends AppTest {
         EventBus.getDefault().post(new Evenrefresh(0, 0));
         waitUntil(() -> tab(a, 0).equals("新上报(0)") && tab(a, 1).equals("我的待办(0)"));
         assertEquals(1, list(a, 0).getAdapter().getItemCount()); // the empty view
+    }
+
+    @Test
+    public void closedPagesTakeNoMoreRefreshEvents() {
+        loggedIn();
+        server.answer(LIST, m(200, "ok", ROWS));
+        ActivityController<RiskManagementActivity> screen = Robolectric.buildActivity(RiskManagementActivity.class).setup();
+        waitUntil(() -> tab(screen.get(), 0).equals("新上报(2)") && tab(screen.get(), 1).equals("我的待办(2)"));
+        List<Fragment> pages = new ArrayList<>(screen.get().getSupportFragmentManager().getFragments());
+        screen.destroy();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            assertFalse(EventBus.getDefault().isRegistered(page));
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.jaldatec.medical.home.activity;
 
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,10 +20,13 @@ import com.jaldatec.medical.home.fragment.WrittenFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -35,6 +40,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.Arrays;
 
 import harness.AppTest;
@@ -42,6 +48,7 @@ import stubs.server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShoutingActivityTest extends AppTest {
@@ -199,23 +206,35 @@ public class ShoutingActivityTest extends AppTest {
     }
 
     @Test
-    public void J103_aProgramIsPreviewedLocally() {
+    public void J103_aProgramIsPreviewedLocally() throws Exception {
         server.answer(M + "safe/iot/voice/system", m(200, "ok", "[{\"id\":11,\"voiceName\":\"火警\",\"audioUrl\":\"v/1.mp3\",\"catalogId\":21}]"));
         String url = server.getUrl() + "/uploads/v/1.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        View page = page(start(ShoutingActivity.class), RadioFragment.class).getView();
+        RadioFragment radio = page(start(ShoutingActivity.class), RadioFragment.class);
+        View page = radio.getView();
         ListView list = page.findViewById(R.id.radio_lv);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         page.findViewById(R.id.radio_try_ll).performClick();
         idle();
         assertEquals("开始播放", toast());
-        assertEquals("试听中", ((TextView) page.findViewById(R.id.radio_try_tv)).getText().toString());
+        TextView label = page.findViewById(R.id.radio_try_tv);
+        assertEquals("试听中", label.getText().toString());
+
+        MediaPlayer first = (MediaPlayer) ReflectionHelpers.getField(radio, "mediaPlayer");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the preview plays to its end
+        assertEquals("试听", label.getText().toString());
+        Thread.sleep(650); // the label ignores a second tap within 600 ms
+        page.findViewById(R.id.radio_try_ll).performClick();
+        idle();
+        assertEquals("试听中", label.getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState()); // the finished player is released
     }
 
     @Test
     public void J106_J107_J108_J109_aRecordingIsMadePlayedUploadedAndListed() throws Exception {
         server.answer(M + "safe/iot/voice/sound/recording", m(200, "ok", "[]"));
-        View page = page(start(ShoutingActivity.class), RecordingFragment.class).getView();
+        RecordingFragment recording = page(start(ShoutingActivity.class), RecordingFragment.class);
+        View page = recording.getView();
         assertEquals("3", server.await(M + "safe/iot/voice/sound/recording", 5000).query("shcoolId"));
         page.findViewById(R.id.recording_voice).performClick();
         assertEquals(false, page.findViewById(R.id.recording_emergency).isEnabled());
@@ -229,6 +248,12 @@ public class ShoutingActivityTest extends AppTest {
         page.findViewById(R.id.recording_play).performClick();
         idle();
         assertEquals("开始播放", toast());
+        MediaPlayer first = (MediaPlayer) ReflectionHelpers.getField(recording, "mediaPlayer");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the recording plays to its end
+        Thread.sleep(650);
+        page.findViewById(R.id.recording_play).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState()); // played again on a new player
 
         server.answer(M + "file/upload", m(200, "ok", "{\"" + name + "\":\"voice/" + name + "\"}"));
         server.answer(M + "safe/iot/voice/sound/recording/add", m(200, "ok", "null"));
@@ -293,6 +318,28 @@ public class ShoutingActivityTest extends AppTest {
         assertEquals("注意安全", r.query("content"));
         assertEquals("2", r.query("targetType"));
         assertEquals(Arrays.asList("3", "5"), r.queryAll("targetIds"));
+    }
+
+    @Test
+    public void repliesThatLandAfterTheScreenClosedStartNoAudio() throws Exception {
+        server.answer(M + "safe/iot/voice/real/paly/start", m(200, "ok", "{\"sId\":\"42\",\"ip\":\"127.0.0.1\",\"port\":\"9\"}"));
+        server.answer(M + "safe/iot/voice/text/paly", m(200, "ok", "null"));
+        MyAppliction.terminal = new String[]{"3"};
+        ActivityController<ShoutingActivity> screen = Robolectric.buildActivity(ShoutingActivity.class).setup();
+        View shout = page(screen.get(), ShoutFragment.class).getView();
+        screen.get().findViewById(R.id.shouting_written).performClick();
+        View written = page(screen.get(), WrittenFragment.class).getView();
+        ((EditText) written.findViewById(R.id.written_et)).setText("注意安全");
+        synchronized (ReflectionHelpers.getField(server, "log")) { // the server holds its answers meanwhile
+            shout.findViewById(R.id.talking).performClick();
+            written.findViewById(R.id.written_play).performClick();
+            screen.pause().stop().destroy();
+        }
+        waitForToast("播放成功");
+        server.await(M + "safe/iot/voice/real/paly/start", 5000);
+        Thread.sleep(300);
+        idle();
+        assertNull(ReflectionHelpers.getField(AudioRecordUtils.getInstance(), "thread"));
     }
 
     @Test

@@ -52,12 +52,15 @@ public class PatrolStatisticsTest extends PatrolTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && "李四".equals(text(row(list, 0), R.id.name)));
         assertEquals("5次", text(row(list, 0), R.id.num));
 
-        server.answer(DAY, m(200, "ok", "{\"patrolStatistics\":[],\"patrolRankings\":[]}"));
+        server.answer(DAY, m(200, "ok", "{\"patrolStatistics\":[{\"supervisorsStatus\":\"已巡查\",\"num\":4}],\"patrolRankings\":[]}"));
         day.findViewById(R.id.day_time).performClick();
         pick(2024, 3, 5);
         assertEquals("2024年03月05日", text(day, R.id.day_time));
         waitUntil(() -> asked(DAY, "currentdayTime", dayStart(LocalDate.of(2024, 3, 5))));
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && shows(row(list, 0), "暂无数据"));
+        assertEquals("4", text(day, R.id.yes_num));
+        assertEquals("0", text(day, R.id.no_num)); // the day has no unpatrolled entry
+        assertEquals(1, ((PieChart) day.findViewById(R.id.pie_chart)).getData().getDataSet().getEntries().size());
     }
 
     @Test
