@@ -1,6 +1,8 @@
 package com.jaldatec.medical.home.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.Chronometer;
@@ -27,7 +29,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import harness.AppTest;
@@ -241,6 +247,28 @@ public class ContingencyPlanActivityTest extends AppTest {
         waitUntil(() -> server.last(M + "safe/iot/drill/plan/record/content/add") != null);
         assertEquals("张三 播放了一次应急喊话", server.last(M + "safe/iot/drill/plan/record/content/add").query("operate"));
         assertEquals("结束喊话", ((TextView) fragment(activity, Shout1Fragment.class).getView().findViewById(R.id.talking)).getText().toString());
+    }
+
+    @Test
+    public void aFinishedPreviewOfThePlanAudioPlaysAgainOnANewPlayer() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.getUrl() + "/uploads/v/1.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PlanDetailsActivity activity = details(1, 7);
+        tile(activity, "应急广播", "喊话");
+        Radio1Fragment radio = fragment(activity, Radio1Fragment.class);
+        ListView list = radio.getView().findViewById(R.id.radio_lv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        radio.getView().findViewById(R.id.radio_try_ll).performClick();
+        idle();
+        TextView label = radio.getView().findViewById(R.id.radio_try_tv);
+        assertEquals("试听中", label.getText().toString());
+        MediaPlayer first = ReflectionHelpers.getField(radio, "mediaPlayer");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the preview plays to its end
+        assertEquals("试听", label.getText().toString());
+        Thread.sleep(650); // the label ignores a second tap within 600 ms
+        radio.getView().findViewById(R.id.radio_try_ll).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test
