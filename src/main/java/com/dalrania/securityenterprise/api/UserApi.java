@@ -468,7 +468,7 @@ public class UserApi {
         Log.d("time", time + "---------str------");
         String nonce = UUID.randomUUID().toString().replaceAll("-", "");
         String check = SignUtils.sign(null, "", time + "", nonce, timeType);
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         RequestBody body = new MultipartBody.Builder()
                 .addFormDataPart("file", file.getName(), fileBody)
                 .build();

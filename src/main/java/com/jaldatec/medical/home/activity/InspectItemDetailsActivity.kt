@@ -105,7 +105,7 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
          */
         locationManager?.setCoordinateType(1)
         // This is the request activate() subscribes with, at 5000 ms intervals.
-        locationRequest = TencentLocationRequest.create()
+        locationRequest = request
         locationRequest?.interval = 5000
         // Registering this source makes the map call activate(). That uses locationManager!!, so
         // the manager must be created above before this line.
@@ -374,7 +374,7 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
         //取到文件
         val file = File(paths)
         //构建文件请求体
-        val photoRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file)
+        val photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
         //以文件名构建表单文件
         val part = MultipartBody.Part.createFormData("file", file.name, photoRequestBody)
         /**

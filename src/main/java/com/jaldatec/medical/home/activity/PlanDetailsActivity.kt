@@ -358,8 +358,9 @@ class PlanDetailsActivity : BaseActivity() {
                 }
             } else {
                 Log.e("", "Picture loading failed,context is null")
+                // Only without Glide; after it, this would clear the picture Glide set.
+                imageView.setImageURI(Uri.parse(path as String))
             }
-            imageView.setImageURI(Uri.parse(path as String))
 
         }
     }

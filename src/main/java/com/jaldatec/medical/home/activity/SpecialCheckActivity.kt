@@ -109,6 +109,7 @@ class SpecialCheckActivity : BaseActivity() {
                         // are appended.
                         if (page == 1) {
                             if (beans.data.list.size == 0) {
+                                if (CheckAdapter != null) CheckAdapter!!.setNewData(beans.data.list)
                                 if (CheckAdapter != null) CheckAdapter!!.setEmptyView(emptyView)
                             } else {
                                 if (CheckAdapter != null) CheckAdapter!!.setNewData(beans.data.list)
@@ -123,17 +124,22 @@ class SpecialCheckActivity : BaseActivity() {
                     }
                 }
 
-                // Failures are only logged, and the list keeps its current contents.
+                // Failures end the spinner and step back from the page that was not loaded; the
+                // list keeps its current contents.
                 override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                     Log.e("PatrolRecord", "@@22=" + t.message)
+                    refrashlayout.finishRefresh()
+                    refrashlayout.finishLoadmore()
+                    if (page > 1) page--
                 }
             })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Reloads using the current page value.
+        // Reloads from the first page, which replaces the list.
         if (requestCode == 101) {
+            page = 1
             inspectionSchool()
         }
     }

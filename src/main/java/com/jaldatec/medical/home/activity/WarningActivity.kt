@@ -81,7 +81,11 @@ class WarningActivity :BaseActivity(){
         val permissions = butterKnifeService.warnning(sign, token, bean.userId.toString() + "", time.toString() + "", map)
         permissions.enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                if (response.body() == null) return
+                if (response.body() == null) {
+                    findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishLoadmore()
+                    return
+                }
                 Log.e("permissionspermissions", "@@11="+response.body().toString())
                 if (response.body().getInteger("code") != null && response.body().getInteger("code") == 200) {
                     val data = JSONObject.parseObject(response.body().toString(), WarnBean.DataBean::class.java)
@@ -102,9 +106,11 @@ class WarningActivity :BaseActivity(){
                     val bean = JSON.parseObject(response.body().toString(), WarnBean::class.java)
                     val data = bean.data
                     // Page 1 replaces the adapter, and later pages append to the existing one. An
-                    // empty first page creates no adapter and relies on the empty view.
+                    // empty first page drops the adapter and relies on the empty view.
                     if (page == 1) {
                         if (data!!.list.size==0){
+                            adapter = null
+                            findViewById<ListView>(R.id.warning_lv)?.adapter = null
                             findViewById<ListView>(R.id.warning_lv)?.setEmptyView(emptyView)
                         }else{
                             adapter = WarningAdapter(this@WarningActivity, this@WarningActivity, data!!.list)
@@ -121,6 +127,9 @@ class WarningActivity :BaseActivity(){
 
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                 Log.e("登录", "@@22=" + t.message)
+                findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishLoadmore()
+                if (page > 1) page--
             }
         })
 

@@ -240,7 +240,9 @@ public class WorkDutyActivity extends BaseActivity implements LocationSource, Te
         // The fresh fix arrives later through onLocationChanged, so the camera move below uses
         // only points already recorded.
         locationManager.requestSingleFreshLocation(null,this, Looper.getMainLooper());
-        // Fits the camera to all recorded points, with 500 of padding around them.
-        tencentMap.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds.Builder().include(latLngs).build(), 500));
+        // Fits the camera to all recorded points, with 500 of padding around them, once there is one.
+        if (!latLngs.isEmpty()) {
+            tencentMap.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds.Builder().include(latLngs).build(), 500));
+        }
     }
 }

@@ -499,7 +499,7 @@ class RecordingFragment : Fragment(){
         progressDialog.setCancelable(true)
         progressDialog.show()
         Log.e("upload",file.path+file.name)
-        val reqFile = RequestBody.create(MediaType.parse("application/otcet-stream"),file)
+        val reqFile = RequestBody.create(MediaType.parse("application/octet-stream"),file)
         // The form field is "file", and it carries the file's own name. That name is the key read
         // back from the response data below.
         val body = MultipartBody.Part.createFormData("file",file.name,reqFile)

@@ -18,10 +18,14 @@ import com.jaldatec.medical.activity.VideoPlaybackActivity;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Polyline;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Map;
 
 import harness.AppTest;
 
@@ -29,6 +33,7 @@ import static com.jaldatec.medical.home.activity.Screens.pull;
 import static com.jaldatec.medical.home.activity.Screens.row;
 import static com.jaldatec.medical.home.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +81,37 @@ public class ModuleScreensTest extends AppTest {
         pull(a.findViewById(R.id.refrashlayout), false);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("2", server.last(path).query("pageNum"));
+    }
+
+    @Test
+    public void warningRefreshesAlwaysEndAndAnEmptyFirstPageClearsTheList() {
+        loggedIn();
+        String path = "/app/app/face/app/gets/the/list/alarm/information";
+        server.answer(path, m(200, "ok", "{\"list\":[{\"captureTime\":1700000000,\"addDeviceLocation\":\"东门\",\"identificationType\":1}]}"));
+        WarningActivity a = start(WarningActivity.class);
+        ListView list = a.findViewById(R.id.warning_lv);
+        waitUntil(() -> list.getAdapter() != null);
+        SmartRefreshLayout layout = a.findViewById(R.id.refrashlayout);
+        server.answer(path, m(200, "ok", "{\"list\":[]}"));
+        pull(layout, true);
+        waitUntil(() -> !layout.isRefreshing());
+        assertEquals(View.VISIBLE, list.getEmptyView().getVisibility());
+
+        ReflectionHelpers.<Map<String, byte[]>>getField(server, "answers").remove(path); // an HTTP error, with no body
+        pull(layout, true);
+        assertTrue(layout.isRefreshing());
+        waitUntil(() -> !layout.isRefreshing());
+        server.stop(); // no answer at all
+        pull(layout, true);
+        waitUntil(() -> !layout.isRefreshing());
+    }
+
+    @Test
+    public void startingWorkBeforeAnyFixLeavesTheCamera() {
+        loggedIn();
+        WorkDutyActivity a = start(WorkDutyActivity.class);
+        ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick(); // 开始工作
+        assertNull(a.tencentMap.getCamera());
     }
 
     @Test

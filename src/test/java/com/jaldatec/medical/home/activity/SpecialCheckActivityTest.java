@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldatec.medical.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,6 +52,12 @@ public class SpecialCheckActivityTest extends AppTest {
         server.answer(LIST, m(500, "服务器繁忙", "null"));
         pull(a.findViewById(R.id.refrashlayout), true);
         waitForToast("服务器繁忙");
+
+        server.stop(); // the next page cannot be had
+        SmartRefreshLayout layout = a.findViewById(R.id.refrashlayout);
+        pull(layout, false);
+        assertTrue(layout.isLoading());
+        waitUntil(() -> !layout.isLoading());
     }
 
     @Test
@@ -62,6 +69,8 @@ public class SpecialCheckActivityTest extends AppTest {
         SpecialCheckActivity a = start(SpecialCheckActivity.class);
         RecyclerView list = a.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        pull(a.findViewById(R.id.refrashlayout), false);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).performClick();
         ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(101, open.requestCode);
@@ -79,5 +88,7 @@ public class SpecialCheckActivityTest extends AppTest {
         int loads = server.all(LIST).size();
         shadowOf(a).receiveResult(open.intent, Activity.RESULT_OK, new Intent());
         waitUntil(() -> server.all(LIST).size() == loads + 1);
+        assertEquals("1", server.last(LIST).query("pageNum")); // the list is rebuilt, not appended to
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 }

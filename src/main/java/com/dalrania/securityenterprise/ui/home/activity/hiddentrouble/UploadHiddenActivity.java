@@ -116,7 +116,7 @@ public class UploadHiddenActivity extends BaseActivity {
 
     /** Uploads the photo; the answer maps the file's name to its stored path. */
     private void upload(File file) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         service().uploadImage(MultipartBody.Part.createFormData("file", file.getName(), body)).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
