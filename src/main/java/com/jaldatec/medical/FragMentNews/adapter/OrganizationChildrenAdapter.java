@@ -39,6 +39,8 @@ public class OrganizationChildrenAdapter extends BaseQuickAdapter<DepartmentUser
         TextView mMtv_y = helper.getView(R.id.org_job);
         // Jobs without a position list are skipped; titles "A" and "B" give "A,B".
         String content="";
+        // Cleared first, so a member without titles does not keep a recycled row's titles.
+        mMtv_y.setText(content);
         for (DepartmentUserBean.MiddleJobBean middleJobBean:item.getMiddleJob()
              ) {
             // While content is still empty, for example after an empty first title, the next title

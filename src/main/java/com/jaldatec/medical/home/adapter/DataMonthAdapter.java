@@ -45,6 +45,9 @@ public class DataMonthAdapter extends BaseQuickAdapter<DataMonthBean.DataBean.Pa
         DataMonthChildAdapter adapter=new DataMonthChildAdapter(com.jaldatec.medical.R.layout.item_title,item.getPatrolStatisticsDetails());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
+        // Each bind starts collapsed, so a recycled row does not keep another row's expansion.
+        recyclerView.setVisibility(View.GONE);
+        array_right.setImageResource(com.jaldatec.medical.R.mipmap.arrow_right);
 
         // Switches the nested list between shown and hidden and swaps the arrow image to match.
         // The listener is replaced on each bind, so it always acts on this row's views.

@@ -46,6 +46,7 @@ public class HListAdapter extends BaseQuickAdapter<HomeFunctionBean, BaseViewHol
         // posts a delete event (code 2) carrying the item id as a string.
         if (item.getStatu() == 1) {
             editImage.setImageResource(0);
+            editImage.setOnClickListener(null); // a recycled row's delete tap goes with it
         } else {
             editImage.setImageResource(R.mipmap.deleimg);
             // The icon clears itself at once. Removing the item is left to whoever handles the

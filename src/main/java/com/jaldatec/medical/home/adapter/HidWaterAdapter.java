@@ -35,17 +35,24 @@ public class HidWaterAdapter extends BaseQuickAdapter<HiddenBean.ThiddenDangerLi
         TextView time = helper.getView(R.id.hid_time);
         TextView detail = helper.getView(com.jaldatec.medical.R.id.hid_detail);
         ImageView dian = helper.getView(com.jaldatec.medical.R.id.hid_dian);
-        // Only the row at position 0 gets the homecolor text and the green dot.
+        // Only the row at position 0 gets the homecolor text and the green dot; other rows get
+        // the layout's colours and grey dot back.
         if (helper.getLayoutPosition()==0){
             title.setTextColor(mContext.getResources().getColor(com.jaldatec.medical.R.color.homecolor));
             time.setTextColor(mContext.getResources().getColor(com.jaldatec.medical.R.color.homecolor));
             detail.setTextColor(mContext.getResources().getColor(com.jaldatec.medical.R.color.homecolor));
             dian.setImageResource(com.jaldatec.medical.R.drawable.shape_green_yuan);
+        } else {
+            title.setTextColor(mContext.getResources().getColor(com.jaldatec.medical.R.color.text_main));
+            time.setTextColor(mContext.getResources().getColor(com.jaldatec.medical.R.color.txt_999999));
+            detail.setTextColor(mContext.getResources().getColor(com.jaldatec.medical.R.color.textcolor2));
+            dian.setImageResource(com.jaldatec.medical.R.drawable.shape_gray_yuan);
         }
 
         // An empty or null remark hides the detail line, so no empty 备注 label is shown.
         if (!TextUtils.isEmpty(item.getRunningWaterRemark())){
             detail.setText("备注："+item.getRunningWaterRemark());
+            detail.setVisibility(View.VISIBLE);
         }else{
             detail.setVisibility(View.GONE);
         }

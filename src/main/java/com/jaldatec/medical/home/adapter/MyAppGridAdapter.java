@@ -100,7 +100,8 @@ public class MyAppGridAdapter extends BaseQuickAdapter<MyAppBean, BaseViewHolder
             // Index i is used on both the adapter's data and item.getHomeGridBeans(), so the two
             // must keep the same length and order.
             for (int i=0;i<adapter.getData().size();i++){
-
+                // An entry no longer in the list is shown as not added again.
+                (item.getHomeGridBeans().get(i)).setStatu(0);
                 for (String names:list){
                     if (names.equals(adapter.getData().get(i).getTitle())){
                         (item.getHomeGridBeans().get(i)).setStatu(1);

@@ -65,6 +65,7 @@ public class MyChildGridAdapter extends BaseQuickAdapter<MyAppBean.HomeGridBean,
         // icon posts the entry's ids with 1 and then clears the icon.
         if (item.getStatu()==1){
             edit.setImageResource(0);
+            edit.setOnClickListener(null); // a recycled cell's add tap goes with it
         }else {
             edit.setImageResource(R.mipmap.addimg);
             edit.setOnClickListener(view->{

@@ -33,8 +33,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * List of hidden-danger reports. Setting Ids to anything other than "-1" makes every bind try to
- * send a reminder for its row.
+ * List of hidden-danger reports. Setting Ids to anything other than "-1" makes the next bind, the
+ * row redrawn for it, try to send a reminder for its row.
  */
 public class NewReportAdapter extends BaseQuickAdapter<HiddenBean, BaseViewHolder> {
 
@@ -131,6 +131,8 @@ public class NewReportAdapter extends BaseQuickAdapter<HiddenBean, BaseViewHolde
         }
 
         if (!Ids.equals("-1")) {
+            // Only the row redrawn for the reminder sends it; later binds do not.
+            Ids = "-1";
 
             int loa = (int) (System.currentTimeMillis() / 1000);
 

@@ -33,7 +33,9 @@ public class PatroScanAdapter extends BaseQuickAdapter<PatroScanBean.DataBean.Pa
         RadioButton rbn = (RadioButton) helper.getView(com.jaldatec.medical.R.id.rb_no);
 
         // Status 1 checks yes. Any other value checks no, so every row starts with exactly one
-        // choice made.
+        // choice made. A recycled row's listener is dropped first, so it does not write this
+        // choice into the item it was bound to before.
+        rg.setOnCheckedChangeListener(null);
         if (item.getStatus() == 1) {
             rby.setChecked(true);
             rbn.setChecked(false);

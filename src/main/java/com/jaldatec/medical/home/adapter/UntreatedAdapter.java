@@ -106,6 +106,8 @@ public class UntreatedAdapter extends BaseQuickAdapter<HiddenBean,BaseViewHolder
                 break;
         }
         if (!Ids.equals("-1")){
+            // Only the row redrawn for the reminder sends it; later binds do not.
+            Ids = "-1";
             // Both values are whole seconds since the epoch. Example: a reminder stamped at 1000
             // gives aa = 61 at 1061 and sends, but at 1060 aa = 60 and only the toast is shown.
             int curid= (int) (System.currentTimeMillis()/1000);

@@ -22,6 +22,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.map.geolocation.TencentLocationManager;
 
+import com.jaldatec.medical.home.adapter.PatroScanAdapter;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -87,6 +89,8 @@ public class InspectItemDetailsActivityTest extends PatrolTest {
         RecyclerView checks = a.findViewById(R.id.iid_recyclerview);
         assertEquals("灭火器在位", text(row(checks, 1), R.id.titles));
         assertTrue(((android.widget.RadioButton) row(checks, 0).findViewById(R.id.rb_no)).isChecked());
+        Screens.recycled(checks, 0, 1); // the first row's view now shows the second check
+        assertEquals(0, ((PatroScanAdapter) checks.getAdapter()).getData().get(0).getStatus());
     }
 
     @Test

@@ -108,6 +108,10 @@ public class RiskManagementActivityTest extends AppTest {
         assertEquals("9", push.query("DisposeUserId"));
         assertEquals("张三", push.query("nicknameOfSupervisor"));
         waitForToast("隐患管理已发出提醒");
+        list(a, 0).getAdapter().notifyItemChanged(1);
+        row(list(a, 0), 1); // another row redraws, and sends nothing
+        idle();
+        assertEquals(1, server.all(PUSH).size());
         row(list(a, 0), 0).findViewById(R.id.tixing).performClick();
         row(list(a, 0), 0);
         assertEquals("请一分钟后在次提醒", toast());
@@ -130,5 +134,9 @@ public class RiskManagementActivityTest extends AppTest {
         row(list(a, 1), 0); // the row redraws, which sends the reminder
         assertEquals("7", server.await(PUSH, 5000).query("DisposeUserId"));
         waitForToast("隐患管理已发出提醒");
+        list(a, 1).getAdapter().notifyItemChanged(1);
+        row(list(a, 1), 1); // another row redraws, and sends nothing
+        idle();
+        assertEquals(1, server.all(PUSH).size());
     }
 }

@@ -10,6 +10,7 @@ import com.jaldatec.medical.EvenBus.PatrolTimeBean;
 import com.jaldatec.medical.R;
 import com.jaldatec.medical.data.activity.RecordStatisticsActivity;
 import com.jaldatec.medical.home.activity.PatrolTest;
+import com.jaldatec.medical.home.activity.Screens;
 import com.jaldatec.medical.home.activity.SecurityPatrolActivity;
 
 import org.junit.Test;
@@ -83,6 +84,7 @@ public class PatrolStatisticsTest extends PatrolTest {
         RecyclerView details = done.findViewById(R.id.recyclerview);
         assertEquals(View.VISIBLE, details.getVisibility());
         assertEquals("日期：2024-03-01       次数：2       星期五", text(row(details, 0), R.id.title));
+        assertEquals(View.GONE, Screens.recycled(list, 0, 1).findViewById(R.id.recyclerview).getVisibility()); // not the expansion of the row's earlier status
 
         month.findViewById(R.id.times).performClick();
         pick(2024, 3);

@@ -111,6 +111,19 @@ public class HiddenDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void aReusedStepOfAMedicalReportShowsItsRemark() {
+        loggedIn();
+        HiddenBean bean = report(1, "12", "7");
+        HiddenBean.ThiddenDangerListBean noted = new HiddenBean.ThiddenDangerListBean();
+        noted.setRunningWaterRemark("已更换");
+        bean.getThiddenDangerList().add(noted);
+        HiddenDetailActivity a = start(HiddenDetailActivity.class, new Intent().putExtra("detail", bean));
+        View reused = recycled((RecyclerView) a.findViewById(R.id.recyclerview), 0, 1);
+        assertEquals("备注：已更换", text(reused, R.id.hid_detail));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.hid_detail).getVisibility());
+    }
+
+    @Test
     public void J062_thePhotoOpensTheViewerAndTheVideoPlaysFromTheServer() {
         loggedIn();
         HiddenDetailActivity a = open(report(3, "12", "9"));
