@@ -120,5 +120,12 @@ public class StartPageActivity extends BaseLoginActivity implements View.OnClick
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed before the countdown ends opens nothing later.
+        count_down.cancel();
+    }
+
 
 }

@@ -147,7 +147,11 @@ class LiveListActivity : BaseActivity() {
         call.enqueue(object : Callback<JSONObject> {
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                val json = response.body() ?: return
+                val json = response.body()
+                if (json == null) {
+                    progressDialog.dismiss()
+                    return
+                }
                 Log.e("permissionspermissions", "@@11=" + json.toString())
                 val code = json.getInteger("code")
                 if (code == null || code != 200)

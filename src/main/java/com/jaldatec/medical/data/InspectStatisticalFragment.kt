@@ -295,7 +295,7 @@ class InspectStatisticalFragment : Fragment() {
         pieChart.setDrawCenterText(true)
         // The centre text is fixed and does not change with the data.
         pieChart.setCenterText(DecimalFormat("0.##").format(pieList[0].value * 100) + "%\n巡查率")
-        pieChart.setCenterTextColor(R.color.qianlan)
+        pieChart.setCenterTextColor(pieChart.resources.getColor(R.color.qianlan))
         pieChart.setCenterTextSize(12f)
 
         //显示value内容以及大小

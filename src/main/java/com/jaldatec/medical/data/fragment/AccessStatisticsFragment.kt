@@ -168,12 +168,12 @@ class AccessStatisticsFragment() : Fragment() {
         view.findViewById<TextView>(R.id.hid_data1).setOnClickListener {
             val selectedDate = Calendar.getInstance()
             val startDate = Calendar.getInstance()
-            // The picker is built once and reused on later clicks, so its callback keeps the view
-            // from the first click, and selectedDate only sets its initial position.
+            // The picker is built once and reused on later clicks, so its callback looks up the
+            // fragment's current view, and selectedDate only sets its initial position.
             if (dataTime == null) {
                 dataTime =
                     TimePickerView.Builder(activity, TimePickerView.OnTimeSelectListener { date, _ -> //选中事件回调
-                        view.findViewById<TextView>(R.id.hid_time)
+                        requireView().findViewById<TextView>(R.id.hid_time)
 
                             .setText(""+StringUtil.getTimes(date, "yyyy-MM"))
                         var formatter = SimpleDateFormat("yyyy-MM-dd")
@@ -260,7 +260,7 @@ class AccessStatisticsFragment() : Fragment() {
         pieChart.setDrawEntryLabels(false)
         pieChart.setDrawCenterText(true)
         pieChart.centerText = ""
-        pieChart.setCenterTextColor(R.color.qianlan)
+        pieChart.setCenterTextColor(pieChart.resources.getColor(R.color.qianlan))
         pieChart.setCenterTextSize(12f)
         data.setDrawValues(true);//显示数值
         data.setValueFormatter(PercentFormatter());//显示%

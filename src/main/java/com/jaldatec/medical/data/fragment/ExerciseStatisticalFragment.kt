@@ -310,7 +310,7 @@ class ExerciseStatisticalFragment : Fragment() {
         pieChart.setDrawEntryLabels(false)
         pieChart.setDrawCenterText(true)
         pieChart.centerText = DecimalFormat("0.##").format(pieList[0].value * 100) + "%\n检查率"
-        pieChart.setCenterTextColor(R.color.qianlan)
+        pieChart.setCenterTextColor(pieChart.resources.getColor(R.color.qianlan))
         pieChart.setCenterTextSize(12f)
         pieData.setDrawValues(true) //是否绘制饼图上的文字
         pieData.setValueFormatter(PercentFormatter()) //设置为百分比

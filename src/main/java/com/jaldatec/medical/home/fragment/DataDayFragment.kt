@@ -174,7 +174,7 @@ class DataDayFragment : Fragment() {
         pieChart.animateY(1000, Easing.EasingOption.EaseInOutQuad)
         pieChart.setDrawEntryLabels(false)
         pieChart.setDrawCenterText(false)
-        pieChart.setCenterTextColor(R.color.qianlan)
+        pieChart.setCenterTextColor(pieChart.resources.getColor(R.color.qianlan))
         pieChart.setCenterTextSize(12f)
         pieData.setDrawValues(true)
         pieData.setValueFormatter(PercentFormatter())
