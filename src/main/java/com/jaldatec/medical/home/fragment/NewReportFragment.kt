@@ -40,11 +40,6 @@ class NewReportFragment : Fragment() {
     var listAdapter: NewReportAdapter? = null
     var datas = mutableListOf<HiddenBean>()
     private var emptyView: View? = null
-    override fun onDestroyView() {
-        super.onDestroyView()
-        EventBus.getDefault().unregister(this)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewNew = inflater.inflate(R.layout.fragment_new_report, container, false)
         // Inflated without a parent; it is attached only after an error code or a failed call.
@@ -86,6 +81,13 @@ class NewReportFragment : Fragment() {
         dangerDisplay(viewNew!!)
         return viewNew
     }
+
+    // Registered in onCreateView, so a recreated view registers again.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     @Subscribe
     fun onEvent(even: Evenrefresh) {
         Log.e("Evenrefresh","${even.type}"+"@@333="+even.nums)

@@ -49,11 +49,6 @@ class UntreatedMineFragment : Fragment() {
     var datas: List<HiddenBean> = ArrayList<HiddenBean>()
 
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        EventBus.getDefault().unregister(this)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewNew = inflater.inflate(R.layout.fragment_untreated, container, false)
         // Registered after viewNew is inflated, because onEvent dereferences viewNew with !!.
@@ -96,6 +91,12 @@ class UntreatedMineFragment : Fragment() {
         }
         dangerDisplay(viewNew!!)
         return viewNew
+    }
+
+    // Registered in onCreateView, so a recreated view registers again.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

@@ -220,7 +220,7 @@ public class ShoutingActivityTest extends AppTest {
         TextView label = page.findViewById(R.id.radio_try_tv);
         assertEquals("试听中", label.getText().toString());
 
-        MediaPlayer first = (MediaPlayer) ReflectionHelpers.getField(radio, "mediaPlayer");
+        MediaPlayer first = ReflectionHelpers.getField(radio, "mediaPlayer");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the preview plays to its end
         assertEquals("试听", label.getText().toString());
         Thread.sleep(650); // the label ignores a second tap within 600 ms
@@ -248,7 +248,7 @@ public class ShoutingActivityTest extends AppTest {
         page.findViewById(R.id.recording_play).performClick();
         idle();
         assertEquals("开始播放", toast());
-        MediaPlayer first = (MediaPlayer) ReflectionHelpers.getField(recording, "mediaPlayer");
+        MediaPlayer first = ReflectionHelpers.getField(recording, "mediaPlayer");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the recording plays to its end
         Thread.sleep(650);
         page.findViewById(R.id.recording_play).performClick();
