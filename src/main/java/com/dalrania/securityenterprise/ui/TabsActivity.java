@@ -152,7 +152,7 @@ public class TabsActivity extends BaseActivity {
                 switch (msg.arg1) {
 
                     case 2013:
-                        NewsNumBean newsNumBean = (NewsNumBean) GsonUtil.map2Bean((Map) ((NewsResponse) msg.obj).getDataObject(), NewsNumBean.class);
+                        NewsNumBean newsNumBean = GsonUtil.map2Bean((Map) ((NewsResponse) msg.obj).getDataObject(), NewsNumBean.class);
                         if (newsNumBean != null) {
                             setView(newsNumBean);
                         }
@@ -189,7 +189,7 @@ public class TabsActivity extends BaseActivity {
                         break;
                     case 2025: //扫描验证
 
-                        ScanLoginBean bean = (ScanLoginBean) GsonUtil.map2Bean((Map) ((NewsResponse) msg.obj).getDataObject(), ScanLoginBean.class);
+                        ScanLoginBean bean = GsonUtil.map2Bean((Map) ((NewsResponse) msg.obj).getDataObject(), ScanLoginBean.class);
                         if (bean != null) {
                             // Only status 0 proceeds: it records action "1" and posts the login
                             // request. Statuses 1 to 5 each show a fixed message, and any other
@@ -257,7 +257,7 @@ public class TabsActivity extends BaseActivity {
                         break;
                     case 2027:
                         //会议签到
-                        MeetingBean meetingBean = (MeetingBean) GsonUtil.map2Bean((Map) ((NewsResponse) msg.obj).getDataObject(), MeetingBean.class);
+                        MeetingBean meetingBean = GsonUtil.map2Bean((Map) ((NewsResponse) msg.obj).getDataObject(), MeetingBean.class);
                         if (meetingBean != null) {
                             new XPopup.Builder(mContext).
                                     hasStatusBarShadow(false).
@@ -267,8 +267,7 @@ public class TabsActivity extends BaseActivity {
                     case 2157: //获取IM签名
                         // The data field is the IM signature. The user id is turned into a String
                         // for TUILogin.
-                        String intent2 = (String) response.getData();
-                        TUILogin.login("" + UserUtil.getUserId(), intent2, new V2TIMCallback() {
+                        TUILogin.login("" + UserUtil.getUserId(), (String) response.getData(), new V2TIMCallback() {
                             @Override
                             public void onSuccess() {
 
@@ -288,7 +287,7 @@ public class TabsActivity extends BaseActivity {
                         });
                         break;
                     case 2158: //获取版本
-                        VersionBean versionBean = (VersionBean) GsonUtil.map2Bean((Map) ((NewsResponse) msg.obj).getDataObject(), VersionBean.class);
+                        VersionBean versionBean = GsonUtil.map2Bean((Map) ((NewsResponse) msg.obj).getDataObject(), VersionBean.class);
                         if (versionBean == null) return;
 
                         // The update prompt appears only when the server's code is strictly
