@@ -293,7 +293,7 @@ public class TabsActivity extends BaseActivity {
                         // The update prompt appears only when the server's code is strictly
                         // greater than the installed one. An equal or lower code does nothing.
                         if (versionBean.getVersionCode() > UserUtil.getAppVersionCode(mContext)) {
-                            checkPermission3(versionBean);
+                            showUpdateDialog(versionBean);
 
                         }
                         break;
@@ -710,13 +710,13 @@ public class TabsActivity extends BaseActivity {
      * The manager is kept in a field so that the 10086 result in onActivityResult can finish the
      * install.
      */
-    private void checkPermission3(VersionBean versionBean) {
+    private void showUpdateDialog(VersionBean versionBean) {
         updateManager = new UpdateManager(this, versionBean.getAndroidPackagePath(), "com.dalrania.securityenterprise", "1", this);
         updateManager.checkUpdateInfo(versionBean.getVersionAndNewContent());
     }
 
     //    备注：1是录音，2是相机，3定位
-    private void showPermissionDialog(String content, String content1, int type, String type1) {
+    private void showPermissionDialog(String content, String content1, int type, String locationType) {
         Bundle args = new Bundle();
         args.putString("title", "提示");
         args.putString("content", content);
@@ -729,7 +729,7 @@ public class TabsActivity extends BaseActivity {
         operationDialogFragment.setOnOperationConfirmListen(new OperationDialogFragment.OnOperationConfirmListen() {
             @Override
             public void setOperationConfirm() {
-                // type picks the request to resume: 1 is shout, 2 is scan, 3 is location. type1 is
+                // type picks the request to resume: 1 is shout, 2 is scan, 3 is location. locationType is
                 // used only for location.
                 switch (type) {
                     case 1:
@@ -739,7 +739,7 @@ public class TabsActivity extends BaseActivity {
                         checkPermissionScan();
                         break;
                     case 3:
-                        checkPermissionLocation(type1);
+                        checkPermissionLocation(locationType);
                         break;
                 }
                 operationDialogFragment.dismiss();
@@ -873,7 +873,7 @@ public class TabsActivity extends BaseActivity {
                     }
                     break;
                 }
-                // The install runs only when an update was started through checkPermission3 in
+                // The install runs only when an update was started through showUpdateDialog in
                 // this activity instance. Otherwise updateManager is null and the result is
                 // ignored.
                 case 10086:
