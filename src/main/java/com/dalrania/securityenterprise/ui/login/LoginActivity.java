@@ -3,7 +3,6 @@ package com.dalrania.securityenterprise.ui.login;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
-import android.text.Editable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
@@ -341,8 +340,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 // Changing the transformation method resets the cursor, so it is moved back to the
                 // end of the text.
-                Editable etable = loginPswd.getText();
-                loginPswd.setSelection(etable.length());
+                loginPswd.setSelection(loginPswd.getText().length());
                 break;
         }
     }
@@ -375,12 +373,12 @@ public class LoginActivity extends BaseActivity {
                         // Only runs when the Android ID is empty. The file's lines are joined with
                         // no separator, so one save gives the raw timestamp, while two saves give
                         // both timestamps run together. The hash covers that joined text.
-                        String xl = readFromFile();//读取文件内容
-                        if (StringUtil.isNullOrEmpty(xl)) {//存文件
+                        String saved = readFromFile();//读取文件内容
+                        if (StringUtil.isNullOrEmpty(saved)) {//存文件
                             uniqueDeviceIdentifier = SignUtils.md5(systime);
                             saveToFile(systime);
                         } else {
-                            uniqueDeviceIdentifier = SignUtils.md5(xl);
+                            uniqueDeviceIdentifier = SignUtils.md5(saved);
                         }
                     }
 
@@ -388,12 +386,12 @@ public class LoginActivity extends BaseActivity {
                     public void onDenied(List<String> permissions) {
                         // Fallback without storage access: the raw timestamp is kept in
                         // preferences and hashed on each use, so later launches reuse it.
-                        String im = PreferencesManager.getInstance().getString("uniqueDeviceIdentifier", "");
-                        if (StringUtil.isNullOrEmpty(im)) {
+                        String stored = PreferencesManager.getInstance().getString("uniqueDeviceIdentifier", "");
+                        if (StringUtil.isNullOrEmpty(stored)) {
                             PreferencesManager.getInstance().putString("uniqueDeviceIdentifier", systime);
                             uniqueDeviceIdentifier = SignUtils.md5(systime);
                         } else {
-                            uniqueDeviceIdentifier = SignUtils.md5(im);
+                            uniqueDeviceIdentifier = SignUtils.md5(stored);
                         }
                     }
                 });

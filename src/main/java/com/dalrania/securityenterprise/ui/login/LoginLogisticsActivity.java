@@ -2,7 +2,6 @@ package com.dalrania.securityenterprise.ui.login;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.text.Editable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
@@ -138,8 +137,7 @@ public class LoginLogisticsActivity extends BaseActivity {
                     loginPswdvisi.setImageResource(R.drawable.yan_no);
                 }
                 //切换后将EditText光标置于末尾
-                Editable etable = loginPswd.getText();
-                loginPswd.setSelection(etable.length());
+                loginPswd.setSelection(loginPswd.getText().length());
                 break;
             //隐私政策
             case R.id.pass_code:
@@ -246,7 +244,7 @@ public class LoginLogisticsActivity extends BaseActivity {
                             DBManager.insertOrReplace(bean);
                             // Role "-2" opens logistics management; every other role opens the
                             // tabs screen.
-                            if (com.dalrania.securityenterprise.utils.UserUtil.getUserRole().equals("-2")) {
+                            if (UserUtil.getUserRole().equals("-2")) {
                                 UiManager.switcher(mContext, LogisticsManagementActivity.class);
                             } else {
                                 UiManager.switcher(mContext, TabsActivity.class);
