@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.dalrania.securityenterprise.R;
 
 /**
- * Hand-kept ButterKnife binding (the build runs no annotation processor), in the shape of the committed ones.
+ * Binds the tab bar views and routes the clicks of the five tabs to onViewClicked(View).
  */
 public class TabsActivity_ViewBinding implements Unbinder {
   private TabsActivity target;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.dalrania.securityenterprise.R;
 
 /**
- * Hand-kept ButterKnife binding (the build runs no annotation processor), in the shape of the committed ones.
+ * Binds the login screen's views and routes the clicks of eight of them to onClick(View).
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
