@@ -133,14 +133,14 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // A fix with a nonzero error or a null location is ignored, so the reference comes only
         // from a successful fix.
-        if (error == 0 && tencentLocation != null) {
+        if (error == TencentLocation.ERROR_OK && tencentLocation != null) {
             //定位成功
             if (!isFirst) {
                 latLng_els = tencentLocation;
                 location_els = tencentLocation.getLatitude() + "," + tencentLocation.getLongitude();
                 // Distance from the reference fix to the current one.
-                double bd = TencentLocationUtils.distanceBetween(latLng_loc, latLng_els);
-                list.add(  "经纬度：" + location_els + "   距离" + bd);
+                double distance = TencentLocationUtils.distanceBetween(latLng_loc, latLng_els);
+                list.add(  "经纬度：" + location_els + "   距离" + distance);
                 adapter.notifyDataSetChanged();
                 // Keeps the newest entry in view.
                 recyclerView.scrollToPosition(list.size() - 1);
@@ -158,7 +158,7 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
@@ -198,9 +198,9 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
                 map, "/position/get/lia", (BaseActivity) mContext);
     }
 
-    private void postLatlng(String s) {
+    private void postLatlng(String latLng) {
         Map<String, Object> map = new TreeMap<>();
-        map.put("lal", s);
+        map.put("lal", latLng);
         // Produces a body such as {"lal":"30.1,120.2"}, with latitude and longitude separated by a
         // comma.
         String bodyString = JSON.toJSONString(map);
@@ -214,9 +214,9 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
      */
     private void distance(TencentLocation tencentLocation) {
         list.clear();
-        double bd = TencentLocationUtils.distanceBetween(tencentLocation, latLng_els);
-        if (bd <= 10) {
-            list.add(  "经纬度：" + location_els + "   距离" + bd);
+        double distance = TencentLocationUtils.distanceBetween(tencentLocation, latLng_els);
+        if (distance <= 10) {
+            list.add(  "经纬度：" + location_els + "   距离" + distance);
         }
         adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(list.size() - 1);
