@@ -77,7 +77,7 @@ public class PositionActivity extends BaseActivity implements TencentLocationLis
     @BindView(R.id.reset_tv)
     TextView resetTv;
     private List<XunchaBean> list = new ArrayList<>();
-    private List<Double> list2 = new ArrayList<>();
+    private List<Double> nearest = new ArrayList<>();
     private boolean isFirst = true;
     private String des = "";
 
@@ -110,11 +110,11 @@ public class PositionActivity extends BaseActivity implements TencentLocationLis
                 hideProgress();
                 NewsResponse nr = (NewsResponse) msg.obj;
                 if (msg.arg1 == 2162) {
-                    List<XunchaBean> list1 = JsonUtil.toList1(nr.getDataObject(), XunchaBean.class);
-                    if (list1 != null && list1.size() > 0) {
+                    List<XunchaBean> points = JsonUtil.toList1(nr.getDataObject(), XunchaBean.class);
+                    if (points != null && points.size() > 0) {
                         isFirst = false;
                         list.clear();
-                        list.addAll(list1);
+                        list.addAll(points);
 
                         for (int i = 0; i < list.size(); i++) {
                             XunchaBean bean = list.get(i);
@@ -125,7 +125,7 @@ public class PositionActivity extends BaseActivity implements TencentLocationLis
 
                         // The data panel opens only when some point is within range. A non-empty
                         // list whose points are all farther away still ends on the no-data panel.
-                        if (list2.size() > 0) {
+                        if (nearest.size() > 0) {
                             waitingLl.setVisibility(View.GONE);
 
                             if (distanceBean != null) {
@@ -160,8 +160,7 @@ public class PositionActivity extends BaseActivity implements TencentLocationLis
         type=getIntent().getIntExtra("type",2);
 
         Animation operatingAnim = AnimationUtils.loadAnimation(mContext, R.anim.anim_round_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         if (null != operatingAnim) { // 指定组件执行动画
             scanBgIv.startAnimation(operatingAnim);
         }
@@ -173,7 +172,7 @@ public class PositionActivity extends BaseActivity implements TencentLocationLis
     private void initGPS() {
         // Cleared before each new fix so a point found on an earlier run cannot be chosen.
         list.clear();
-        list2.clear();
+        nearest.clear();
 
         waitingLl.setVisibility(View.VISIBLE);
         dataLl.setVisibility(View.GONE);
@@ -238,7 +237,7 @@ public class PositionActivity extends BaseActivity implements TencentLocationLis
         Log.d("aaaaaaaaaaa", error + "----------" + reason + isFirst + "------------");
         // Zero means success. Any other error goes back through initGPS, which clears results and
         // asks again, so failures retry until a fix arrives or the user leaves.
-        if (error == 0) {
+        if (error == TencentLocation.ERROR_OK) {
             //定位成功回调信息，设置相关消息
             location = tencentLocation.getLatitude() + "," + tencentLocation.getLongitude();
             latLng_loc = tencentLocation;
@@ -264,7 +263,7 @@ public class PositionActivity extends BaseActivity implements TencentLocationLis
 
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
         //当前的状态信息
     }
 
@@ -306,31 +305,31 @@ public class PositionActivity extends BaseActivity implements TencentLocationLis
      * @param lat1
      * @param lng1
      * @param dis      设定的大致距离 米
-     * @param dingweiBean
+     * @param point
      */
-    private void distance(String lat1, String lng1, int dis, XunchaBean dingweiBean) {
+    private void distance(String lat1, String lng1, int dis, XunchaBean point) {
         // Needs latLng_loc from a fix. onLocationChanged stores it before calling getData, so
         // points are measured against the position that triggered the fetch. Latitude and
         // longitude must parse as doubles or this throws.
         double distance = TencentLocationUtils.distanceBetween(Double.parseDouble(lat1), Double.parseDouble(lng1), latLng_loc.getLatitude(), latLng_loc.getLongitude());
 
-        // list2 holds at most one value: the smallest in-range distance so far, with distanceBean
-        // as its point. With dis 50, points at 30 m, 20 m and 60 m leave list2 = [20] and that
+        // nearest holds at most one value: the smallest in-range distance so far, with distanceBean
+        // as its point. With dis 50, points at 30 m, 20 m and 60 m leave nearest = [20] and that
         // point chosen, and the 60 m point is skipped. On a tie the earlier point stays, since the
         // comparison is strict.
         if (distance <= dis) {
 
-            if (list2.size() > 0) {
-                if (list2.get(0) > distance) {
+            if (nearest.size() > 0) {
+                if (nearest.get(0) > distance) {
                     //不用做展示，保留最近的距离
-                    list2.clear();
-                    list2.add(distance);
+                    nearest.clear();
+                    nearest.add(distance);
 
-                    distanceBean = dingweiBean;
+                    distanceBean = point;
                 }
             } else {
-                distanceBean = dingweiBean;
-                list2.add(distance);
+                distanceBean = point;
+                nearest.add(distance);
             }
         }
     }
