@@ -104,8 +104,8 @@ public class DingweiDetailActivity extends BaseActivity implements TencentLocati
      * the field is never reassigned.
      */
     private List<CheckItemBean> list = new ArrayList<>();
-    List<CheckItemBean> listd = new ArrayList<>();
-    List<String> listd2 = new ArrayList<>();
+    List<CheckItemBean> sentItems = new ArrayList<>();
+    List<String> sentItemJson = new ArrayList<>();
 
     /**
      * Name of the last uploaded file. The upload response is keyed by it, so it must be set before
@@ -179,7 +179,7 @@ public class DingweiDetailActivity extends BaseActivity implements TencentLocati
                     case "1":
                         PictureSelector.create(DingweiDetailActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
-                                .loadImageEngine(GlideEngine.createGlideEngine())// the served selector needs it for the camera too
+                                .loadImageEngine(GlideEngine.createGlideEngine())// the selector needs it for the camera too
                                 .previewImage(false)
                                 .enableCrop(false)
                                 .compress(true)
@@ -226,8 +226,8 @@ public class DingweiDetailActivity extends BaseActivity implements TencentLocati
             case R.id.detail_sure:
                 PostXunchaBean postXunchaBean = new PostXunchaBean();
                 // Cleared on each tap so repeated submits don't stack up duplicate items.
-                listd.clear();
-                listd2.clear();
+                sentItems.clear();
+                sentItemJson.clear();
                 // With no address yet, this tap only starts a location request. The user has to
                 // tap again once the address shows.
                 if (StringUtil.isNullOrEmpty(positionTv.getText().toString())) {
@@ -251,16 +251,15 @@ public class DingweiDetailActivity extends BaseActivity implements TencentLocati
                     checkItemBean2.setItem(checkItemBean.getItem());
                     checkItemBean2.setState(checkItemBean.getState());
 
-                    String json = GsonUtil.getJson(checkItemBean2);
-                    listd2.add(json);
-                    listd.add(checkItemBean2);
+                    sentItemJson.add(GsonUtil.getJson(checkItemBean2));
+                    sentItems.add(checkItemBean2);
                 }
 
                 // List.toString wraps the JSON strings as "[a, b]", so two items give "[{...},
                 // {...}]".
-                postXunchaBean.setCheckItem(listd2.toString());
+                postXunchaBean.setCheckItem(sentItemJson.toString());
                 // With no check items, nothing is sent and the screen closes.
-                if (listd2.size() == 0) {
+                if (sentItemJson.size() == 0) {
                     showMessage("请重新操作");
                     finish();
                     return;
@@ -303,11 +302,11 @@ public class DingweiDetailActivity extends BaseActivity implements TencentLocati
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
 
 
-        Log.d("aaaaaaaaaaa", i+"----------"+s);
-        if (i == 0) {//定位成功
+        Log.d("aaaaaaaaaaa", error+"----------"+reason);
+        if (error == TencentLocation.ERROR_OK) {//定位成功
             Location location = new Location(tencentLocation.getProvider());
             //设置经纬度
             location.setLatitude(tencentLocation.getLatitude());
@@ -325,7 +324,7 @@ public class DingweiDetailActivity extends BaseActivity implements TencentLocati
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
@@ -402,12 +401,12 @@ public class DingweiDetailActivity extends BaseActivity implements TencentLocati
         }
     }
 
-    private void upLoad(File compressPath) {
+    private void upLoad(File file) {
         showProgress("");
-        if (compressPath != null) {
-            fileName = compressPath.getName();
+        if (file != null) {
+            fileName = file.getName();
         }
-        UserApi.uploadOneFile(mContext, Urls.UP_FILE, compressPath, handler, (BaseActivity) mContext);
+        UserApi.uploadOneFile(mContext, Urls.UP_FILE, file, handler, (BaseActivity) mContext);
     }
 
     /**
@@ -426,8 +425,8 @@ public class DingweiDetailActivity extends BaseActivity implements TencentLocati
      * settings (request 111) or cancel, which closes the screen.
      */
     private void initGPS() {
-        LocationManager loctionManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        boolean gps = loctionManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        boolean gps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (gps) {
             checkPermission();
         } else {
