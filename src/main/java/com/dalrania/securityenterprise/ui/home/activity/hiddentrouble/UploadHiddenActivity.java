@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -126,7 +125,7 @@ public class UploadHiddenActivity extends BaseActivity {
                 }
                 if (answer.getIntValue("code") == 200) {
                     imgUrl = answer.getJSONObject("data").getString(file.getName());
-                    Glides.getInstance().load(mContext, UrlUtil.isAll(imgUrl), (ImageView) findViewById(R.id.un_img));
+                    Glides.getInstance().load(mContext, UrlUtil.isAll(imgUrl), findViewById(R.id.un_img));
                 } else {
                     showMessage(answer.getString("messsage"));
                 }

@@ -106,7 +106,7 @@ public class PatrolListActivity extends BaseActivity {
                 if (msg.arg1 == 2153) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    DingweiTopBean top = (DingweiTopBean) GsonUtil.map2Bean((Map) nr.getDataObject(), DingweiTopBean.class);
+                    DingweiTopBean top = GsonUtil.map2Bean((Map) nr.getDataObject(), DingweiTopBean.class);
                     if (pageIndex == 1) {
                         list.clear();
                     }

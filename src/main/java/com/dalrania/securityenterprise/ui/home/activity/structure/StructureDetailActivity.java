@@ -1,7 +1,6 @@
 package com.dalrania.securityenterprise.ui.home.activity.structure;
 
 import android.os.Message;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrania.base.control.Glides;
@@ -58,7 +57,7 @@ public class StructureDetailActivity extends BaseActivity {
                 }
             }
             ((TextView) findViewById(R.id.content)).setText(jobs);
-            Glides.getInstance().loadCircle(mContext, UrlUtil.isAll(user.getHeadPortrait()), (ImageView) findViewById(R.id.org_img), R.drawable.touxiang);
+            Glides.getInstance().loadCircle(mContext, UrlUtil.isAll(user.getHeadPortrait()), findViewById(R.id.org_img), R.drawable.touxiang);
         } else if (msg.what == 4001 && msg.obj instanceof NewsResponse) {
             showMessage(((NewsResponse) msg.obj).getMsg());
         }
