@@ -78,10 +78,9 @@ public class MonitoringPlayActivity extends BaseActivity {
     @Override
     protected void handleMsg(Message msg) {
         super.handleMsg(msg);
-        int what = msg.what;
         // Message 123 is posted only once, 2 s after the first permission grant. It runs whichever
         // action was asked for then, which is held in mType.
-        if (what == 123) {
+        if (msg.what == 123) {
             hideProgress();
             if (mType == 0){
                 doScreenCapture();

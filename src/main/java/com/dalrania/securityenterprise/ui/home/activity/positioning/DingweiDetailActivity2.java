@@ -149,7 +149,7 @@ public class DingweiDetailActivity2 extends BaseActivity {
         switch (msg.what) {
             case 4002://请求成功
                 hideProgress();
-                NewsResponse response2 = (NewsResponse) msg.obj;
+                NewsResponse response = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
                     case 2163:
                         showMessage("提交成功");
