@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.dalrania.securityenterprise.R;
 
 /**
- * Hand-kept ButterKnife binding (the build runs no annotation processor), in the shape of the committed ones.
+ * ButterKnife binding, kept by hand since the build runs no annotation processor.
  */
 public class MapActivity_ViewBinding implements Unbinder {
   private MapActivity target;
