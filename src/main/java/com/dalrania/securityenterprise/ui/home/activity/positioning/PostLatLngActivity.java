@@ -116,7 +116,7 @@ public class PostLatLngActivity extends BaseActivity implements TencentLocationL
     /**
      * Counts successful fixes since the last reset; it only appears in log output.
      */
-    private int pos = 0;
+    private int fixCount = 0;
 
     @Override
     public void onStatusUpdate(String name, int status, String desc) {
@@ -134,7 +134,7 @@ public class PostLatLngActivity extends BaseActivity implements TencentLocationL
                 location = "";
                 addressTv.setText("定位中");
                 latlngTv.setText("定位中");
-                pos = 0;
+                fixCount = 0;
                 initGPS();
                 break;
             case R.id.sex_tv1:
@@ -215,11 +215,11 @@ public class PostLatLngActivity extends BaseActivity implements TencentLocationL
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         if (error == TencentLocation.ERROR_OK) {
             // 定位成功
-            pos++;
-            Log.d("aaaaaa", pos + "--------   " + tencentLocation.getLatitude() + "," + tencentLocation.getLongitude());
+            fixCount++;
+            Log.d("aaaaaa", fixCount + "--------   " + tencentLocation.getLatitude() + "," + tencentLocation.getLongitude());
 
             double between = TencentLocationUtils.distanceBetween(Double.parseDouble("34.761653"), Double.parseDouble("113.720794"), tencentLocation.getLatitude(), tencentLocation.getLongitude());
-            Log.d("aaaaaa", pos + "---between-----   " + between);
+            Log.d("aaaaaa", fixCount + "---between-----   " + between);
 
             location = tencentLocation.getLatitude() + "," + tencentLocation.getLongitude();
             latLng_loc = tencentLocation;
