@@ -36,7 +36,7 @@ public class AccidentAdapter extends MyBaseQuickAdapter<ListBean, BaseViewHolder
         // The happen time is appended to an empty string, so a numeric timestamp reaches the
         // formatter as its decimal text.
         helper.setText(R.id.rep_title, item.getAccidentName()).setText(R.id.rep_time, DataFormatUtil.times(item.getHappenTime() + "", "yyyy年MM月dd日"));
-        TextView gr = (TextView) helper.getView(R.id.rep_grade);
+        TextView gr = helper.getView(R.id.rep_grade);
         // Grades 1 to 4 run from most to least severe. Any other value sets no text, so the view
         // keeps what it already showed.
         switch (item.getGrade()) {
@@ -54,7 +54,7 @@ public class AccidentAdapter extends MyBaseQuickAdapter<ListBean, BaseViewHolder
                 break;
         }
 
-        TextView tp = (TextView) helper.getView(R.id.rep_type);
+        TextView tp = helper.getView(R.id.rep_type);
         // Types 1 to 7 are mapped here, and 7 is the catch-all label.
         switch (item.getType()) {
             case 1:
@@ -80,7 +80,7 @@ public class AccidentAdapter extends MyBaseQuickAdapter<ListBean, BaseViewHolder
                 break;
         }
 
-        TextView ss = (TextView) helper.getView(R.id.rep_statu);
+        TextView ss = helper.getView(R.id.rep_statu);
         // Status moves through 1 new, 2 in progress and 3 closed.
         switch (item.getStatus()) {
             case 1:

@@ -38,11 +38,11 @@ public class AccidentProgressAdapter extends MyBaseQuickAdapter<AccidentProgress
         // Null or empty content and time show as blank text and never reach the formatter.
         helper.setText(R.id.hid_title, !StringUtil.isNullOrEmpty(item.getContent()) ? item.getContent() : "")
                 .setText(R.id.hid_time, !StringUtil.isNullOrEmpty(item.getAddTime()) ? DataFormatUtil.times(item.getAddTime(), "yyyy-MM-dd HH:mm:ss") : "");
-        TextView rn = (TextView) helper.getView(R.id.hid_title);
-        TextView rt = (TextView) helper.getView(R.id.hid_time);
+        TextView rn = helper.getView(R.id.hid_title);
+        TextView rt = helper.getView(R.id.hid_time);
 
-        ImageView prt = (ImageView) helper.getView(R.id.item_progress_iv1);//竖線圖片
-        ImageView pit = (ImageView) helper.getView(R.id.item_progress_iv2);//点圖片
+        ImageView prt = helper.getView(R.id.item_progress_iv1);//竖線圖片
+        ImageView pit = helper.getView(R.id.item_progress_iv2);//点圖片
 
         // Row 0 gets blue text and the yellow dot, and the connecting line above it is hidden.
         if (helper.getLayoutPosition() == 0) {//第一个

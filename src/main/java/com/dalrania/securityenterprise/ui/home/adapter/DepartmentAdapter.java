@@ -83,9 +83,9 @@ public class DepartmentAdapter extends MyBaseQuickAdapter<DepartmentBean, BaseVi
         helper.setText(R.id.or_title, item.getDepartmentName());
         helper.setText(R.id.item_orgin_num,  item.getTotalPeople()+ "");
 
-        ImageView img = (ImageView) helper.getView(R.id.or_arr);
+        ImageView img = helper.getView(R.id.or_arr);
 
-        RecyclerView rv = (RecyclerView) helper.getView(R.id.item_orgin_rv);
+        RecyclerView rv = helper.getView(R.id.item_orgin_rv);
         // A new child adapter is built on every bind, so a row never keeps another row's members.
         DepartmentChirldAdapter adapter = new DepartmentChirldAdapter(mContext, null);
         rv.setLayoutManager(new LinearLayoutManager(mContext));

@@ -62,7 +62,7 @@ public class FunctionBotAdapter extends MyBaseQuickAdapter<AllFunctionBean, Base
     @Override
     protected void convert(BaseViewHolder helper, AllFunctionBean item) {
         helper.setText(R.id.grid_name, item.getTitle());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // A fresh inner adapter is built on every bind, so status and animation must be pushed
         // into it after creation.
         FunctionInnerAdapter inNerAdapter = new FunctionInnerAdapter(mContext, item.getHomeGridBeans());

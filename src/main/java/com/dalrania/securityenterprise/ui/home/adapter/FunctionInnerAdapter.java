@@ -48,8 +48,8 @@ public class FunctionInnerAdapter extends MyBaseQuickAdapter<HomeFunctionBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, HomeFunctionBean item) {
-        ImageView iv = (ImageView) helper.getView(R.id.grid_img);
-        ImageView ivEdit = (ImageView) helper.getView(R.id.edit_iv);
+        ImageView iv = helper.getView(R.id.grid_img);
+        ImageView ivEdit = helper.getView(R.id.edit_iv);
         helper.setText(R.id.grid_name, item.getTitle());
         Glides.getInstance().load(mContext,item.getImgs(),iv);
 

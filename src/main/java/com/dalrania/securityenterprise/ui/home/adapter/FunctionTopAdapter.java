@@ -31,7 +31,7 @@ public class FunctionTopAdapter extends MyBaseQuickAdapter<HomeFunctionBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, HomeFunctionBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.item_hlist_little_iv);
+        ImageView imageView = helper.getView(R.id.item_hlist_little_iv);
         Glides.getInstance().load(mContext,item.getImgs(),imageView);
     }
 }

@@ -33,7 +33,7 @@ public class FunctionTopEditAdapter extends MyBaseQuickAdapter<HomeFunctionBean,
 
     @Override
     protected void convert(BaseViewHolder helper, HomeFunctionBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.grid_img);
+        ImageView imageView = helper.getView(R.id.grid_img);
         Glides.getInstance().load(mContext,item.getImgs(),imageView);
         helper.setText(R.id.grid_name, item.getTitle());
     }

@@ -43,9 +43,9 @@ public class HiddenManageAdapter extends MyBaseQuickAdapter<HiddenBean, BaseView
                 .addOnClickListener(R.id.tixing)
                 .setText(R.id.times, DataFormatUtil.times(item.getAddtime()+"","yyyy-MM-dd HH:mm:ss"))
                 .setText(R.id.un_class,!StringUtil.isNullOrEmpty(item.getHiddenDangerClassifyName())?item.getHiddenDangerClassifyName():"");
-        ImageView imageView = (ImageView) helper.getView(R.id.un_img);
+        ImageView imageView = helper.getView(R.id.un_img);
         Glides.getInstance().loadCircularBead(mContext, UrlUtil.isAll(item.getHiddenDangerImgUrl()),imageView,3,R.drawable.list_no_data1);
-        TextView textView = (TextView) helper.getView(R.id.un_status_tv);
+        TextView textView = helper.getView(R.id.un_status_tv);
         // Status codes 0 to 4 each set a label. Any other value leaves the text as it was.
         switch (item.getHiddenDangerStatus()){
             case 0:

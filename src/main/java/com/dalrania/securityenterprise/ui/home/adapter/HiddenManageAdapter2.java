@@ -40,9 +40,9 @@ public class HiddenManageAdapter2 extends MyBaseQuickAdapter<HiddenBean, BaseVie
         helper.setText(R.id.titles,item.getReportUserName())
                 .setText(R.id.un_content,item.getHiddenDangerDescribe())
                 .setText(R.id.un_time, DataFormatUtil.times(item.getReportTheTime()+"","yyyy.MM.dd HH:mm:ss"));
-        ImageView imageView = (ImageView) helper.getView(R.id.un_img);
+        ImageView imageView = helper.getView(R.id.un_img);
         Glides.getInstance().loadCircularBead(mContext, UrlUtil.isAll(item.getHiddenDangerImgUrl()),imageView,5,R.drawable.list_no_data1);
-        TextView textView = (TextView) helper.getView(R.id.un_status);
+        TextView textView = helper.getView(R.id.un_status);
         // Uses the same 0 to 4 codes as HiddenManageAdapter. Other values leave the label
         // unchanged.
         switch (item.getHiddenDangerStatus()){

@@ -35,7 +35,7 @@ public class HomeFunctionAdapter extends MyBaseQuickAdapter<HomeFunctionBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, HomeFunctionBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.grid_img);
+        ImageView imageView = helper.getView(R.id.grid_img);
         // Only type 1 loads over the network, with a placeholder. Every other type treats getImg()
         // as a drawable resource id, which must be valid.
         if (item.getType() == 1){
