@@ -36,61 +36,61 @@ public class AccidentAdapter extends MyBaseQuickAdapter<ListBean, BaseViewHolder
         // The happen time is appended to an empty string, so a numeric timestamp reaches the
         // formatter as its decimal text.
         helper.setText(R.id.rep_title, item.getAccidentName()).setText(R.id.rep_time, DataFormatUtil.times(item.getHappenTime() + "", "yyyy年MM月dd日"));
-        TextView gr = helper.getView(R.id.rep_grade);
+        TextView gradeView = helper.getView(R.id.rep_grade);
         // Grades 1 to 4 run from most to least severe. Any other value sets no text, so the view
         // keeps what it already showed.
         switch (item.getGrade()) {
             case 1:
-                gr.setText("特别重大事故");
+                gradeView.setText("特别重大事故");
                 break;
             case 2:
-                gr.setText("重大事故");
+                gradeView.setText("重大事故");
                 break;
             case 3:
-                gr.setText("较大事故");
+                gradeView.setText("较大事故");
                 break;
             case 4:
-                gr.setText("一般事故");
+                gradeView.setText("一般事故");
                 break;
         }
 
-        TextView tp = helper.getView(R.id.rep_type);
+        TextView typeView = helper.getView(R.id.rep_type);
         // Types 1 to 7 are mapped here, and 7 is the catch-all label.
         switch (item.getType()) {
             case 1:
-                tp.setText("交通事故");
+                typeView.setText("交通事故");
                 break;
             case 2:
-                tp.setText("踩踏事故");
+                typeView.setText("踩踏事故");
                 break;
             case 3:
-                tp.setText("溺水事故");
+                typeView.setText("溺水事故");
                 break;
             case 4:
-                tp.setText("火灾事故");
+                typeView.setText("火灾事故");
                 break;
             case 5:
-                tp.setText("触电事故");
+                typeView.setText("触电事故");
                 break;
             case 6:
-                tp.setText("企业伤害");
+                typeView.setText("企业伤害");
                 break;
             case 7:
-                tp.setText("其它");
+                typeView.setText("其它");
                 break;
         }
 
-        TextView ss = helper.getView(R.id.rep_statu);
+        TextView statusView = helper.getView(R.id.rep_statu);
         // Status moves through 1 new, 2 in progress and 3 closed.
         switch (item.getStatus()) {
             case 1:
-                ss.setText("新填报");
+                statusView.setText("新填报");
                 break;
             case 2:
-                ss.setText("处理中");
+                statusView.setText("处理中");
                 break;
             case 3:
-                ss.setText("已结案");
+                statusView.setText("已结案");
                 break;
         }
     }

@@ -38,25 +38,25 @@ public class AccidentProgressAdapter extends MyBaseQuickAdapter<AccidentProgress
         // Null or empty content and time show as blank text and never reach the formatter.
         helper.setText(R.id.hid_title, !StringUtil.isNullOrEmpty(item.getContent()) ? item.getContent() : "")
                 .setText(R.id.hid_time, !StringUtil.isNullOrEmpty(item.getAddTime()) ? DataFormatUtil.times(item.getAddTime(), "yyyy-MM-dd HH:mm:ss") : "");
-        TextView rn = helper.getView(R.id.hid_title);
-        TextView rt = helper.getView(R.id.hid_time);
+        TextView title = helper.getView(R.id.hid_title);
+        TextView time = helper.getView(R.id.hid_time);
 
-        ImageView prt = helper.getView(R.id.item_progress_iv1);//竖線圖片
-        ImageView pit = helper.getView(R.id.item_progress_iv2);//点圖片
+        ImageView line = helper.getView(R.id.item_progress_iv1);//竖線圖片
+        ImageView dot = helper.getView(R.id.item_progress_iv2);//点圖片
 
         // Row 0 gets blue text and the yellow dot, and the connecting line above it is hidden.
         if (helper.getLayoutPosition() == 0) {//第一个
-            rn.setTextColor(mContext.getResources().getColor(R.color.home_blue));
-            rt.setTextColor(mContext.getResources().getColor(R.color.home_blue));
-            pit.setImageResource(R.drawable.dot_yellow);
-            prt.setVisibility(View.GONE);
+            title.setTextColor(mContext.getResources().getColor(R.color.home_blue));
+            time.setTextColor(mContext.getResources().getColor(R.color.home_blue));
+            dot.setImageResource(R.drawable.dot_yellow);
+            line.setVisibility(View.GONE);
         } else {
             // Later rows reset what a recycled first row set.
-            rn.setTextColor(mContext.getResources().getColor(R.color.text_main));
-            rt.setTextColor(mContext.getResources().getColor(R.color.txt_999999));
-            prt.setVisibility(View.VISIBLE);
-            prt.setImageResource(R.drawable.yinhuan_progress_icon);
-            pit.setImageResource(R.drawable.shape_hidwater_icon);
+            title.setTextColor(mContext.getResources().getColor(R.color.text_main));
+            time.setTextColor(mContext.getResources().getColor(R.color.txt_999999));
+            line.setVisibility(View.VISIBLE);
+            line.setImageResource(R.drawable.yinhuan_progress_icon);
+            dot.setImageResource(R.drawable.shape_hidwater_icon);
         }
     }
 }

@@ -49,8 +49,7 @@ public class AlarmAdapter  extends MyBaseQuickAdapter<AlarmBean, BaseViewHolder>
                 bot.setVisibility(View.INVISIBLE);
             }else if(list.size()==2){
 
-                int posi = helper.getPosition();
-                switch (posi){
+                switch (helper.getPosition()){
                     case 0:
                         top.setVisibility(View.INVISIBLE);
                         break;
@@ -70,13 +69,13 @@ public class AlarmAdapter  extends MyBaseQuickAdapter<AlarmBean, BaseViewHolder>
 
          // The start time is formatted three ways: year and month-day stacked in the date column,
          // and time of day in its own column.
-         String ye =  DataFormatUtil.times(item.getAlarmStartTime() + "", "yyyy");
-         String dr = DataFormatUtil.times(item.getAlarmStartTime() + "", "MM-dd");
+         String year =  DataFormatUtil.times(item.getAlarmStartTime() + "", "yyyy");
+         String monthDay = DataFormatUtil.times(item.getAlarmStartTime() + "", "MM-dd");
 
         // The title is the same fixed label on every row.
         helper.setText(R.id.names,item.getUserName())
                 .setText(R.id.titles,"110电话报警")
-                .setText(R.id.datas,ye+"\n"+dr)
+                .setText(R.id.datas,year+"\n"+monthDay)
                 .setText(R.id.times,DataFormatUtil.times(item.getAlarmStartTime() + "", "HH:mm:ss"));
 
     }

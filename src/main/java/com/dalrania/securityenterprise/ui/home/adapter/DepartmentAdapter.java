@@ -71,8 +71,8 @@ public class DepartmentAdapter extends MyBaseQuickAdapter<DepartmentBean, BaseVi
     /**
      * This does not refresh the rows. Call setUserBeans or notify afterwards so the change shows.
      */
-    public void setCurrent(int currents) {
-        current = currents;
+    public void setCurrent(int current) {
+        this.current = current;
     }
 
     @Override

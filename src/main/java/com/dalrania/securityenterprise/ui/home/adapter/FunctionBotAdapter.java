@@ -65,12 +65,12 @@ public class FunctionBotAdapter extends MyBaseQuickAdapter<AllFunctionBean, Base
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // A fresh inner adapter is built on every bind, so status and animation must be pushed
         // into it after creation.
-        FunctionInnerAdapter inNerAdapter = new FunctionInnerAdapter(mContext, item.getHomeGridBeans());
+        FunctionInnerAdapter innerAdapter = new FunctionInnerAdapter(mContext, item.getHomeGridBeans());
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,4));
-        recyclerView.setAdapter(inNerAdapter);
-        inNerAdapter.setStatus(status);
-        inNerAdapter.setStartAnimation(startAnimation);
-        inNerAdapter.setOnItemClickListener(new OnItemClickListener() {
+        recyclerView.setAdapter(innerAdapter);
+        innerAdapter.setStatus(status);
+        innerAdapter.setStartAnimation(startAnimation);
+        innerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // status is read when the tap happens, not when the row was bound.
@@ -100,7 +100,7 @@ public class FunctionBotAdapter extends MyBaseQuickAdapter<AllFunctionBean, Base
                     }
                 }
             }
-            inNerAdapter.notifyDataSetChanged();
+            innerAdapter.notifyDataSetChanged();
         }
 
     }
