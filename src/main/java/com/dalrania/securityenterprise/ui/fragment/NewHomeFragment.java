@@ -136,7 +136,7 @@ public class NewHomeFragment extends BaseFragment {
 
     Unbinder unbinder;
 
-    private HomeInfoBean InfoBean;
+    private HomeInfoBean homeInfo;
 
     @Override
     protected void handleMsg(Message message) {
@@ -188,10 +188,10 @@ public class NewHomeFragment extends BaseFragment {
                         // succeeds. Every 4001 failure stops it as well.
                         refreshLayout.finishRefresh();
                         HomeInfoBean infoBean = GsonUtil.map2Bean((Map<String, Object>) response.getDataObject(), HomeInfoBean.class);
-                        // When the data does not map to a bean, the screen and InfoBean keep their
+                        // When the data does not map to a bean, the screen and homeInfo keep their
                         // previous contents.
                         if (infoBean != null) {
-                            InfoBean = infoBean;
+                            homeInfo = infoBean;
                             setView(infoBean);
                         }
 
@@ -205,15 +205,15 @@ public class NewHomeFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 if (message.obj != null) {
                     try {
-                        NewsResponse response1 = (NewsResponse) message.obj;
+                        NewsResponse errorResponse = (NewsResponse) message.obj;
                         switch (message.arg1) {
                             case 2008:
                                 // Code 102 on an authority check gets a fixed no-permission text
                                 // instead of the server message.
-                                if (response1.getCode() == 102) {
+                                if (errorResponse.getCode() == 102) {
                                     showMessage("没有操作权限");
                                 } else {
-                                    showMessage(response1.getMsg().toString());
+                                    showMessage(errorResponse.getMsg().toString());
                                 }
                                 break;
 
@@ -221,7 +221,7 @@ public class NewHomeFragment extends BaseFragment {
                                 // Only code 101 resets the grid to the lone "more" entry. Other
                                 // failure codes for the function list leave the current grid as it
                                 // is and show nothing.
-                                if (response1.getCode() == 101) {
+                                if (errorResponse.getCode() == 101) {
                                     functionBeanList.clear();
                                     functionBeanListAll.clear();
                                     functionBeanList.add(new HomeFunctionBean("更多应用", "", "-1", R.drawable.anquanketang));
@@ -230,7 +230,7 @@ public class NewHomeFragment extends BaseFragment {
                                 break;
 
                             default:
-                                showMessage(response1.getMsg().toString());
+                                showMessage(errorResponse.getMsg().toString());
                                 break;
                         }
 
@@ -314,14 +314,14 @@ public class NewHomeFragment extends BaseFragment {
                 // is 1700000000 - 22400 = 1699977600.
                 time = time - (time + 8 * 60 * 60) % (24 * 60 * 60);//东八区当天零点的时间戳
                 UserBean userBean = DBManager.getUserBean();
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("jumpType", 0);
-                map1.put("status", 0);
-                map1.put("timeString", com.jaldatec.medical.Utils.TimeUtils.times(time + "", "yyyy年MM月dd日"));
-                map1.put("titles", userBean.getUserName());
-                map1.put("type", 1);
-                map1.put("id", userBean.getUserId());
-                UiManager.switcher(mContext, map1, LaboratoryActivity.class);
+                Map<String, Object> map = new HashMap<>();
+                map.put("jumpType", 0);
+                map.put("status", 0);
+                map.put("timeString", com.jaldatec.medical.Utils.TimeUtils.times(time + "", "yyyy年MM月dd日"));
+                map.put("titles", userBean.getUserName());
+                map.put("type", 1);
+                map.put("id", userBean.getUserId());
+                UiManager.switcher(mContext, map, LaboratoryActivity.class);
 
 
                 break;
@@ -356,20 +356,20 @@ public class NewHomeFragment extends BaseFragment {
         if (bean.getPatrolRanks().size() >= 1) {
             bannerRank.setVisibility(View.VISIBLE);
             bannerNo.setVisibility(View.GONE);
-            List<List<PatrolRankBean>> stringList = new ArrayList<>();
-            List<PatrolRankBean> stringList1 = null;
+            List<List<PatrolRankBean>> pages = new ArrayList<>();
+            List<PatrolRankBean> page = null;
             for (int i = 0; i < bean.getPatrolRanks().size(); i++) {
                 bean.getPatrolRanks().get(i).setPos(i);//赋值下标
                 // A new page is started at every index divisible by 3. Because that includes i =
-                // 0, stringList1 is never null when an entry is added.
+                // 0, page is never null when an entry is added.
                 if (i % 3 == 0) {
-                    stringList1 = new ArrayList<>();
-                    stringList.add(stringList1);
+                    page = new ArrayList<>();
+                    pages.add(page);
                 }
-                stringList1.add(bean.getPatrolRanks().get(i));
+                page.add(bean.getPatrolRanks().get(i));
             }
 
-            ImageTitleAdapter2 adapter = new ImageTitleAdapter2(stringList);
+            ImageTitleAdapter2 adapter = new ImageTitleAdapter2(pages);
             bannerRank.setAdapter(adapter).addBannerLifecycleObserver(getActivity());
 
         } else {
