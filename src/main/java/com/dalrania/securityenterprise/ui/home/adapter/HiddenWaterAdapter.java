@@ -41,24 +41,24 @@ public class HiddenWaterAdapter extends MyBaseQuickAdapter<HiddenBean.ThiddenDan
         TextView time = helper.getView(R.id.hid_time);
         TextView detail = helper.getView(R.id.hid_detail);
 
-        ImageView left = helper.getView(R.id.item_progress_iv1);
-        ImageView right = helper.getView(R.id.item_progress_iv2);
-        // Position 0 gets blue text and a yellow dot, and its left icon is hidden. Later rows
-        // show the left icon again with the layout's colours and the regular dot, so a recycled
+        ImageView line = helper.getView(R.id.item_progress_iv1);
+        ImageView dot = helper.getView(R.id.item_progress_iv2);
+        // Position 0 gets blue text and a yellow dot, and its line icon is hidden. Later rows
+        // show the line icon again with the layout's colours and the regular dot, so a recycled
         // first row is reset.
         if (helper.getLayoutPosition() == 0){
             title.setTextColor(mContext.getResources().getColor(R.color.home_blue));
             time.setTextColor(mContext.getResources().getColor(R.color.home_blue));
             detail.setTextColor(mContext.getResources().getColor(R.color.home_blue));
-            right.setImageResource(R.drawable.dot_yellow);
-            left.setVisibility(View.GONE);
+            dot.setImageResource(R.drawable.dot_yellow);
+            line.setVisibility(View.GONE);
         }else {
             title.setTextColor(mContext.getResources().getColor(R.color.text_main));
             time.setTextColor(mContext.getResources().getColor(R.color.txt_999999));
             detail.setTextColor(mContext.getResources().getColor(R.color.textcolor2));
-            left.setVisibility(View.VISIBLE);
-            left.setImageResource(R.drawable.yinhuan_progress_icon);
-            right.setImageResource(R.drawable.shape_hidwater_icon);
+            line.setVisibility(View.VISIBLE);
+            line.setImageResource(R.drawable.yinhuan_progress_icon);
+            dot.setImageResource(R.drawable.shape_hidwater_icon);
 
         }
         // Codes 0, 1, 3, 6 and 7 read as object name, then action, then destination name. Codes 2,
