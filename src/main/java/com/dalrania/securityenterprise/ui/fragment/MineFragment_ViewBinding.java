@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.dalrania.securityenterprise.R;
 
 /**
- * Hand-kept ButterKnife binding (the build runs no annotation processor), in the shape of the committed ones.
+ * Hand-kept ButterKnife binding (the build runs no annotation processor), in the form ButterKnife generates.
  */
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;

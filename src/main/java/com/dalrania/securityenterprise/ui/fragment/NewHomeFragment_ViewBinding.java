@@ -15,7 +15,7 @@ import com.youth.banner.Banner;
 import com.dalrania.securityenterprise.R;
 
 /**
- * Hand-kept ButterKnife binding (the build runs no annotation processor), in the shape of the committed ones.
+ * Hand-kept ButterKnife binding (the build runs no annotation processor), in the form ButterKnife generates.
  */
 public class NewHomeFragment_ViewBinding implements Unbinder {
   private NewHomeFragment target;
