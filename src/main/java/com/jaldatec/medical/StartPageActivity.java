@@ -84,8 +84,8 @@ public class StartPageActivity extends BaseLoginActivity implements View.OnClick
     @Override
     public void setContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_start_page);
-        // Mode 0 is MODE_PRIVATE; a missing flag reads as false and leads to the login screen.
-        SharedPreferences sharedPreferences=getSharedPreferences("dalrania",0);
+        // A missing flag reads as false and leads to the login screen.
+        SharedPreferences sharedPreferences=getSharedPreferences("dalrania",MODE_PRIVATE);
         isLogin=sharedPreferences.getBoolean("isLogin",false);
         if (Build.VERSION.SDK_INT>19){//白色状态栏
             StatusBarUtil.setColorNoTranslucent(this,getResources().getColor(R.color.white));
@@ -98,13 +98,13 @@ public class StartPageActivity extends BaseLoginActivity implements View.OnClick
         }else {
             JPushInterface.setAlias(this, 0, "");
         }
-        page_iv = (GifImageView) findViewById(R.id.page_iv);
+        page_iv = findViewById(R.id.page_iv);
 
     }
 
     @Override
     public void initViews() {
-        skip = (Button) findViewById(R.id.skip_btn);
+        skip = findViewById(R.id.skip_btn);
             skip.setOnClickListener(this);
         // A delay of 0 runs the first tick at once, then every 1000 ms.
         count_down.schedule(count_down_timertask,0,1000);
