@@ -58,7 +58,6 @@ import com.jaldatec.medical.home.bean.HotNewsBean;
 import com.jaldatec.medical.home.bean.PatrolBean;
 import com.dalrania.securityenterprise.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -109,8 +108,7 @@ public class HomeFragment extends Fragment {
 
     private void initView() {
         gridAdapter = new HomeFunctionAdapter(getActivity(), datas);
-        GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
-        recyclerview.setLayoutManager(manager);
+        recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         recyclerview.setAdapter(gridAdapter);
         gridAdapter.notifyDataSetChanged();
         gridAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -136,14 +134,13 @@ public class HomeFragment extends Fragment {
             statistics();//巡查
         }, 2000));
         newsAdapter = new HotNewsAdapter(com.jaldatec.medical.R.layout.item_home_news, dataNews);
-        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-        recyclerview_news.setLayoutManager(manager1);
+        recyclerview_news.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerview_news.setAdapter(newsAdapter);
         newsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getActivity(), NewsDetailsActivity.class)
-                        .putExtra("detail", (Serializable) newsAdapter.getData().get(position)));
+                        .putExtra("detail", newsAdapter.getData().get(position)));
             }
         });
         hotNews();
@@ -233,8 +230,6 @@ public class HomeFragment extends Fragment {
             WindowManager.LayoutParams localLayoutParams = getActivity().getWindow().getAttributes();
             localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
         }
-
-        int TAG = (int) Build.VERSION.SDK_INT;
     }
 
     /**
@@ -245,8 +240,8 @@ public class HomeFragment extends Fragment {
         int time = (int) (System.currentTimeMillis() / 1000);
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("userId", userInfor.getUserId() + "");
-        String s1 = SignUtils.sign(treeMap, "", time + "");
-        GetDataFromServer.getInstance(getActivity()).getService().function(s1, userInfor.getToken(), userInfor.getUserId() + "", time + "", treeMap).enqueue(new Callback<JSONObject>() {
+        String sign = SignUtils.sign(treeMap, "", time + "");
+        GetDataFromServer.getInstance(getActivity()).getService().function(sign, userInfor.getToken(), userInfor.getUserId() + "", time + "", treeMap).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body() == null) {
@@ -257,8 +252,7 @@ public class HomeFragment extends Fragment {
                     HomeGridsBean homeGridsBean = JSON.parseObject(response.body().toString(), HomeGridsBean.class);
                     List<HomeFunctionBean> datas = new ArrayList<>();
                     for (HomeGridsBean.DataBean bean : homeGridsBean.getData()) {
-                        HomeFunctionBean homeGridBean = new HomeFunctionBean(bean.getModuleName(), "", bean.getModuleId() + "", 1, bean.getModuleIcon());
-                        datas.add(homeGridBean);
+                        datas.add(new HomeFunctionBean(bean.getModuleName(), "", bean.getModuleId() + "", 1, bean.getModuleIcon()));
                     }
                     datas.add(new HomeFunctionBean("更多应用", "", com.jaldatec.medical.R.mipmap.anquanketang));
                     gridAdapter.setNewData(datas);
@@ -291,16 +285,16 @@ public class HomeFragment extends Fragment {
      */
     private void authority(String operationId) {
         SharedPreferences sp = getActivity().getSharedPreferences("dalrania", Context.MODE_PRIVATE);
-        int sid = sp.getInt("RoleId", 0);
+        int roleId = sp.getInt("RoleId", 0);
         UserBean userInfor = GreenDaoUtils.userInfor();
         Log.e("登录登录登录", "@@getRoleId=" + userInfor.getRoleId());
-        Log.e("登录登录登录", "@@getRoleIds=" + sid);
+        Log.e("登录登录登录", "@@getRoleIds=" + roleId);
         int time = (int) (System.currentTimeMillis() / 1000);
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("userId", userInfor.getUserId() + "");
         treeMap.put("genericId", operationId + "");
-        String s1 = SignUtils.sign(treeMap, "", time + "");
-        GetDataFromServer.getInstance(getActivity()).getService().authority(s1, userInfor.getToken(), userInfor.getUserId() + "", time + "", treeMap).enqueue(new Callback<JSONObject>() {
+        String sign = SignUtils.sign(treeMap, "", time + "");
+        GetDataFromServer.getInstance(getActivity()).getService().authority(sign, userInfor.getToken(), userInfor.getUserId() + "", time + "", treeMap).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body() == null) {
@@ -332,8 +326,8 @@ public class HomeFragment extends Fragment {
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("newsCategory", "0");
         treeMap.put("schoolId", userInfor.getSchoolId() + "");
-        String s1 = SignUtils.sign(treeMap, "", time + "");
-        GetDataFromServer.getInstance(getActivity()).getService().hotNews(s1, userInfor.getToken(), userInfor.getUserId() + "", time + "", treeMap).enqueue(new Callback<JSONObject>() {
+        String sign = SignUtils.sign(treeMap, "", time + "");
+        GetDataFromServer.getInstance(getActivity()).getService().hotNews(sign, userInfor.getToken(), userInfor.getUserId() + "", time + "", treeMap).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body() == null) {
@@ -343,9 +337,7 @@ public class HomeFragment extends Fragment {
                 if (response.body().getInteger("code") == 200) {
                     HotNewsBean hotNewsBean = JSON.parseObject(response.body().toString(), HotNewsBean.class);
                     if (hotNewsBean.getData().size() > 5) {
-                        List<HotNewsBean.DataBean> data = new ArrayList<>();
-                        data = hotNewsBean.getData().subList(0, 4);
-                        newsAdapter.setNewData(data);
+                        newsAdapter.setNewData(hotNewsBean.getData().subList(0, 4));
                     } else {
                         newsAdapter.setNewData(hotNewsBean.getData());
                     }
@@ -375,8 +367,8 @@ public class HomeFragment extends Fragment {
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("schoolId", userInfor.getSchoolId() + "");
         treeMap.put("currentdayTime", currentdayTime + "");
-        String s1 = SignUtils.sign(treeMap, "", currentdayTime + "");
-        GetDataFromServer.getInstance(getActivity()).getService().statistics(s1, userInfor.getToken(), userInfor.getUserId() + "", time + "", treeMap).enqueue(new Callback<JSONObject>() {
+        String sign = SignUtils.sign(treeMap, "", currentdayTime + "");
+        GetDataFromServer.getInstance(getActivity()).getService().statistics(sign, userInfor.getToken(), userInfor.getUserId() + "", time + "", treeMap).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body() == null) {
