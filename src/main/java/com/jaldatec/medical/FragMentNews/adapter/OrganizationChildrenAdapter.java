@@ -36,11 +36,11 @@ public class OrganizationChildrenAdapter extends BaseQuickAdapter<DepartmentUser
         // The cast requires the adapter's context to be an Activity. The avatar URL is BaseImg
         // followed by the relative headPortrait path.
         StringUtil.GlidCro((Activity) mContext,imageView,Urls.BaseImg+item.getHeadPortrait());
-        TextView mMtv_y = helper.getView(R.id.org_job);
+        TextView jobView = helper.getView(R.id.org_job);
         // Jobs without a position list are skipped; titles "A" and "B" give "A,B".
         String content="";
         // Cleared first, so a member without titles does not keep a recycled row's titles.
-        mMtv_y.setText(content);
+        jobView.setText(content);
         for (DepartmentUserBean.MiddleJobBean middleJobBean:item.getMiddleJob()
              ) {
             // While content is still empty, for example after an empty first title, the next title
@@ -48,12 +48,12 @@ public class OrganizationChildrenAdapter extends BaseQuickAdapter<DepartmentUser
             if (TextUtils.isEmpty(content)) {
                 if (middleJobBean.getPositionList() != null) {
                     content = middleJobBean.getPositionList().getPositionTitle();
-                    mMtv_y.setText(content);
+                    jobView.setText(content);
                 }
             } else {
                 if (middleJobBean.getPositionList() != null) {
-                    content = mMtv_y.getText().toString().trim() + "," + middleJobBean.getPositionList().getPositionTitle();
-                    mMtv_y.setText(content);
+                    content = jobView.getText().toString().trim() + "," + middleJobBean.getPositionList().getPositionTitle();
+                    jobView.setText(content);
                 }
             }
         }
