@@ -85,19 +85,19 @@ class LiveListActivity : BaseActivity() {
 
     private fun liveList() {
         val ids = intent.getStringExtra("ids")
-        val inforDao = GreenDaoUtils.userInfor()
+        val user = GreenDaoUtils.userInfor()
         // Seconds since epoch as an Int; the same value goes to the signature and the request, so
         // both must come from this one reading (e.g. 12,345,678 ms becomes 12345).
         val time = (System.currentTimeMillis() / 1000).toInt()
         // TreeMap iterates keys in sorted order, so the map handed to the signature and the
         // request share one fixed order.
         val map = TreeMap<String, String>()
-        map.put("schoolId", "" + inforDao.getSchoolId())
+        map.put("schoolId", "" + user.getSchoolId())
         // A missing "ids" extra is sent as the text "null", not as an empty value.
         map.put("drillPlanId", "" + ids)
         var sign = SignUtils.sign(map, "", "" + time)
-        var sever = GetDataFromServer.getInstance(mContext)!!
-        var call = sever.service.liveList(sign, inforDao.token, "" + inforDao.userId, "" + time, map)
+        var server = GetDataFromServer.getInstance(mContext)!!
+        var call = server.service.liveList(sign, user.token, "" + user.userId, "" + time, map)
         call.enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 // A null body returns with no toast and no list change.
@@ -135,15 +135,15 @@ class LiveListActivity : BaseActivity() {
         progressDialog.setCancelable(true)
         progressDialog.show()
         val ids = intent.getStringExtra("ids")
-        val inforDao = GreenDaoUtils.userInfor()
+        val user = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis() / 1000).toInt()
         val map = TreeMap<String, String>()
-        map.put("schoolId", "" + inforDao.getSchoolId())
-        map.put("userId", "" + inforDao.getUserId())
+        map.put("schoolId", "" + user.getSchoolId())
+        map.put("userId", "" + user.getUserId())
         map.put("drillPlanId", "" + ids)
         var sign = SignUtils.sign(map, "", "" + time)
-        var sever = GetDataFromServer.getInstance(mContext)!!
-        var call = sever.service.startLive(sign, inforDao.token, "" + inforDao.userId, "" + time, map)
+        var server = GetDataFromServer.getInstance(mContext)!!
+        var call = server.service.startLive(sign, user.token, "" + user.userId, "" + time, map)
         call.enqueue(object : Callback<JSONObject> {
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
@@ -176,15 +176,15 @@ class LiveListActivity : BaseActivity() {
 
     private fun addPlayRecord() {
 
-        val inforDao = GreenDaoUtils.userInfor()
+        val user = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis() / 1000).toInt()
         val map = TreeMap<String, String>()
         map.put("type", "" + 3)
         map.put("recordId", "" + MyAppliction.recordId)
-        map.put("operate", "" + "${inforDao.getUserName()} 发布了一个演练直播")
+        map.put("operate", "" + "${user.getUserName()} 发布了一个演练直播")
         var sign = SignUtils.sign(map, "", "" + time)
-        var sever = GetDataFromServer.getInstance(this)!!
-        var call = sever.service.contentAdd(sign, inforDao.token, "" + inforDao.userId, "" + time, map)
+        var server = GetDataFromServer.getInstance(this)!!
+        var call = server.service.contentAdd(sign, user.token, "" + user.userId, "" + time, map)
         call.enqueue(object : Callback<JSONObject> {
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
