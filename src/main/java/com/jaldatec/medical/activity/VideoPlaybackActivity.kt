@@ -34,14 +34,11 @@ class VideoPlaybackActivity : BaseActivity() {
         mLivePlayer = TXLivePlayer(this)
 
         mLivePlayer?.setPlayerView(findViewById<TXCloudVideoView>(R.id.video_view))
-        val playUrl: String
         // A missing "Url" extra throws here and closes the screen; a missing "titles" extra is
         // only null and leaves the title text empty.
-        playUrl = intent.getStringExtra("Url")!!
+        val playUrl = intent.getStringExtra("Url")!!
         Log.e("playUrl------------", playUrl)
-        val titles = intent.getStringExtra("titles");
-        val vid_title = findViewById<TextView>(R.id.vid_title);
-        vid_title.text = titles;
+        findViewById<TextView>(R.id.vid_title).text = intent.getStringExtra("titles")
 
         mLivePlayer?.startPlay(playUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP)
         mLivePlayer?.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION)

@@ -18,10 +18,8 @@ class VideoViewActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        val video_url = intent.getStringExtra("Urls");
-
         findViewById<NurVideoPlayer>(R.id.videoview)
-            .setUp(this, Urls.BaseImg + video_url, "隐患视频")
+            .setUp(this, Urls.BaseImg + intent.getStringExtra("Urls"), "隐患视频")
         findViewById<NurVideoPlayer>(R.id.videoview).start()
         findViewById<NurVideoPlayer>(R.id.videoview).setOnBackPress(NurVideoPlayer.OnBackPressListener { _, _ -> })
         findViewById<NurVideoPlayer>(R.id.videoview).setOnVideoViewListener(object : NurOnVideoListener {
