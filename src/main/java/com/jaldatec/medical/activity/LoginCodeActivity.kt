@@ -41,7 +41,7 @@ class LoginCodeActivity : BaseLoginActivity() {
     /**
      * Public with one View parameter, matching a layout android:onClick handler.
      */
-    public fun Back(vv: View) {
+    public fun Back(v: View) {
 
         finish()
     }
@@ -49,8 +49,7 @@ class LoginCodeActivity : BaseLoginActivity() {
     override fun initData() {
         // Opens LoginActivity without finishing this screen, so Back returns here.
         findViewById<TextView>(R.id.code_pass).setOnClickListener { startActivity(Intent(this, LoginActivity::class.java)) }
-        val tvLogin = findViewById<TextView>(R.id.tv_login)
-        tvLogin.setOnClickListener { login() }
+        findViewById<TextView>(R.id.tv_login).setOnClickListener { login() }
         findViewById<TextView>(R.id.code_get).setOnClickListener { getCode() }
     }
 
