@@ -48,8 +48,7 @@ class SettingActivity: BaseActivity() {
 
         var anquan: LinearLayout = findViewById(R.id.set_anquan)
         anquan.setOnClickListener {
-            var i: Intent = Intent(this, AccountSecurityActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(this, AccountSecurityActivity::class.java))
         }
         var privacy: LinearLayout = findViewById(R.id.set_pryvacy)
         privacy.setOnClickListener {

@@ -27,8 +27,7 @@ class AccountSecurityActivity: BaseActivity() {
         phone.text = infor.userPhone
         var change: LinearLayout = findViewById(R.id.secu_change)
         change.setOnClickListener {
-            var i: Intent = Intent(this, ChangePasswordActivity::class.java);
-            startActivity(i);
+            startActivity(Intent(this, ChangePasswordActivity::class.java))
         }
     }
 

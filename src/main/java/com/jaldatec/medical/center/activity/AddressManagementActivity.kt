@@ -21,8 +21,7 @@ class AddressManagementActivity: BaseActivity() {
     override fun initViews() {
         var addres: TextView = findViewById(R.id.mall_addres)
         addres.setOnClickListener {
-            var i: Intent = Intent(this, NewAddressActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(this, NewAddressActivity::class.java))
         }
     }
 

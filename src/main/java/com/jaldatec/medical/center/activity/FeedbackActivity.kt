@@ -25,8 +25,7 @@ class FeedbackActivity: BaseActivity() {
     override fun initViews() {
         var fee_record: TextView = findViewById(R.id.fee_record)
         fee_record.setOnClickListener {
-            var i: Intent = Intent(this, FeedbackRecordActivity::class.java);
-            startActivity(i);
+            startActivity(Intent(this, FeedbackRecordActivity::class.java))
         }
     }
 

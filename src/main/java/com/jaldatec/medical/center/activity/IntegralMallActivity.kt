@@ -31,13 +31,11 @@ class IntegralMallActivity: BaseActivity() {
         }
         var addres: TextView = findViewById(R.id.mall_addres)
         addres.setOnClickListener {
-            var i: Intent = Intent(this, AddressManagementActivity::class.java)
-            startActivity(i);
+            startActivity(Intent(this, AddressManagementActivity::class.java))
         }
         var detail: TextView = findViewById(R.id.mall_detail)
         detail.setOnClickListener {
-            var i: Intent = Intent(this, IntegralSubsidiaryActivity::class.java)
-            startActivity(i);
+            startActivity(Intent(this, IntegralSubsidiaryActivity::class.java))
         }
 
     }
