@@ -97,19 +97,19 @@ class HiddenTroubleStatisticsFragment : Fragment() {
         // Adding zero months leaves the calendar unchanged.
         calendar1.add(Calendar.MONTH, 0)
         calendar1.set(Calendar.DAY_OF_MONTH, 1)
-        val i = sdf.format(calendar1.time)
+        val firstDay = sdf.format(calendar1.time)
         val calendar2 = Calendar.getInstance()
         calendar2.add(Calendar.MONTH, 1)
         calendar2.set(Calendar.DAY_OF_MONTH, 0)
-        val l = sdf.format(calendar2.time)
-        println("本月第一天和最后一天分别是 ： " + i + " and " + l)
+        val lastDay = sdf.format(calendar2.time)
+        println("本月第一天和最后一天分别是 ： " + firstDay + " and " + lastDay)
 
 
-        val startTime: String = TimeUtils.date2TimeStamp(i, "yyyy-MM-dd")
-        val entTime: String = TimeUtils.date2TimeStamp(l, "yyyy-MM-dd")
+        val startTime: String = TimeUtils.date2TimeStamp(firstDay, "yyyy-MM-dd")
+        val endTime: String = TimeUtils.date2TimeStamp(lastDay, "yyyy-MM-dd")
         // The label shows year and month only, matching the range requested below.
         hid_time?.text = "" + StringUtil.getTimes(Date(), "yyyy-MM")
-        getStatistics(startTime, entTime)
+        getStatistics(startTime, endTime)
     }
     /**
      * Also called by the month picker, with timestamps made the same way from the picked month.
@@ -132,12 +132,12 @@ class HiddenTroubleStatisticsFragment : Fragment() {
         params["type"] = "2"
         params["startTime"] = "" + startTime
         params["endTime"] = "" + endTime
-        var token =
+        var sign =
             SignUtils.sign(params, "", nonceStr1) //加密生成token
         val getDataFromServer = GetDataFromServer.getInstance(activity)
         val call =
             getDataFromServer.service.statisticsRisk(
-                token,
+                sign,
                 userInfor.token,
                 "${userInfor.userId}",
                 "$timeNow",
@@ -191,25 +191,25 @@ class HiddenTroubleStatisticsFragment : Fragment() {
      * @param pief 完成率，当前值除以总数
      */
     private fun getPieChartData(pief:Float): List<PieEntry> {
-        val entries1: ArrayList<PieEntry> = ArrayList()
-        entries1.add(PieEntry(pief))
-        entries1.add(PieEntry(1 - pief))
-        return entries1
+        val entries: ArrayList<PieEntry> = ArrayList()
+        entries.add(PieEntry(pief))
+        entries.add(PieEntry(1 - pief))
+        return entries
     }
 
     private fun showPieChart(pieChart: PieChart, pieList: List<PieEntry>) {
         val pieDataSet = PieDataSet(pieList, "Label") // 初始化PieDataSet对象
         // The own colour comes first, then the VORDIPLOM template colours, so the first slice gets
         // the custom purple.
-        val pieColoradapter: MutableList<Int> = ArrayList()
+        val colors: MutableList<Int> = ArrayList()
         val pieColor = intArrayOf(Color.rgb(200, 172, 255)) // 自己添加的颜色
         for (i in 0 .. pieColor.size-1) { // 颜色
-            pieColoradapter.add(pieColor[i])
+            colors.add(pieColor[i])
         }
         for (c in ColorTemplate.VORDIPLOM_COLORS) {
-            pieColoradapter.add(c)
+            colors.add(c)
         }
-        pieDataSet.setColors(pieColoradapter) //设置饼状图的颜色
+        pieDataSet.setColors(colors) //设置饼状图的颜色
         val pieData = PieData(pieDataSet)  //实例化饼图的数据对象设置数据
 
         // 以下为设置饼图

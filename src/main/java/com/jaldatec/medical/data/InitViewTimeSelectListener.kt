@@ -28,17 +28,17 @@ internal class InitViewTimeSelectListener( private val outer: InitViewClickListe
         val calendar1 = calendar
         calendar1.add(Calendar.MONTH, 0)
         calendar1.set(Calendar.DAY_OF_MONTH, 1)
-        var i: String = sdf.format(calendar1.time)
+        var firstDay: String = sdf.format(calendar1.time)
         val calendar2 = Calendar.getInstance()
         // 所选月份的最后一天
         calendar2.setTime(date)
         // One month forward, then day 0, lands on the last day of the picked month.
         calendar2.add(Calendar.MONTH, 1)
         calendar2.set(Calendar.DAY_OF_MONTH, 0)
-        var l: String = sdf.format(calendar2.time)
-        println("本月第一天和最后一天分别是 ： " + i + " and " + l)
-        var startTime: String = TimeUtils.date2TimeStamp(i, "yyyy-MM-dd")
-        var entTime: String = TimeUtils.date2TimeStamp(l, "yyyy-MM-dd")
-        outer.fragment.getStatistics(startTime, entTime)
+        var lastDay: String = sdf.format(calendar2.time)
+        println("本月第一天和最后一天分别是 ： " + firstDay + " and " + lastDay)
+        var startTime: String = TimeUtils.date2TimeStamp(firstDay, "yyyy-MM-dd")
+        var endTime: String = TimeUtils.date2TimeStamp(lastDay, "yyyy-MM-dd")
+        outer.fragment.getStatistics(startTime, endTime)
     }
 }
