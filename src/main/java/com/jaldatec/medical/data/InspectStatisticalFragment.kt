@@ -1,6 +1,5 @@
 package com.jaldatec.medical.data
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -73,8 +72,8 @@ class InspectStatisticalFragment : Fragment() {
 
         // The status bar colour and light mode are applied only on API levels above 19.
         if (Build.VERSION.SDK_INT > 19) {
-            StatusBarUtil.setColorNoTranslucent(activity as Activity, resources.getColor(R.color.white))
-            StatusBarUtil.setLightMode(activity as Activity)
+            StatusBarUtil.setColorNoTranslucent(activity, resources.getColor(R.color.white))
+            StatusBarUtil.setLightMode(activity)
         }
         // These two ids come from com.dalrania.securityenterprise.R, not from this module's R.
         hid_time = view.findViewById(com.dalrania.securityenterprise.R.id.hid_time)
@@ -120,17 +119,17 @@ class InspectStatisticalFragment : Fragment() {
         // one day. For example, one hour past that local midnight the remainder is 3600, so 3600
         // seconds are subtracted. The signature gets this day-start value, while the request
         // header gets the raw timestamp.
-        var timestamp1: Long = timestamp - (timestamp + 28800) % 86400L
+        var dayStart: Long = timestamp - (timestamp + 28800) % 86400L
         // TreeMap iterates its keys in sorted order, so the map handed to sign and to the request
         // always lists the parameters in the same order.
-        var TreeMap: TreeMap<String, String> = TreeMap()
-        TreeMap.put("schoolId", "" + userInfor.schoolId)
-        TreeMap.put("type", "2")
-        TreeMap.put("startTime", "" + startTime)
-        TreeMap.put("endTime", "" + endTime)
-        var signUtils: String = SignUtils.sign(TreeMap, "", "" + timestamp1)
+        var params: TreeMap<String, String> = TreeMap()
+        params.put("schoolId", "" + userInfor.schoolId)
+        params.put("type", "2")
+        params.put("startTime", "" + startTime)
+        params.put("endTime", "" + endTime)
+        var sign: String = SignUtils.sign(params, "", "" + dayStart)
         var getDataFromServer: GetDataFromServer = GetDataFromServer.getInstance(activity)
-        var statisticsDay: Call<JSONObject> = getDataFromServer.service.statisticsDay(signUtils, userInfor.token, "" + userInfor.userId, "" + timestamp, TreeMap)
+        var statisticsDay: Call<JSONObject> = getDataFromServer.service.statisticsDay(sign, userInfor.token, "" + userInfor.userId, "" + timestamp, params)
         statisticsDay.enqueue(object : Callback<JSONObject> {
             override fun onFailure(call: Call<JSONObject>?, t: Throwable?) {
                 Log.e("登录", "@@22=" + t!!.message)
@@ -147,21 +146,21 @@ class InspectStatisticalFragment : Fragment() {
                 } else {
                     // The body is written back to a JSON string and parsed again into
                     // statisticsDayBean.
-                    var JsonObject: String? = response?.body().toString()!!
-                    var msgReadBean: statisticsDayBean = JSON.parseObject(JsonObject, statisticsDayBean::class.java)
+                    var json: String? = response?.body().toString()!!
+                    var bean: statisticsDayBean = JSON.parseObject(json, statisticsDayBean::class.java)
                     statis_zong?.let {
-                        it.text = msgReadBean.data.patrolInfo.patrolTotalNum.toString()
+                        it.text = bean.data.patrolInfo.patrolTotalNum.toString()
                     }
                     hiddened?.let {
-                        it.text = msgReadBean.data.patrolInfo.patroled.toString()
+                        it.text = bean.data.patrolInfo.patroled.toString()
                     }
                     noHidden?.let {
-                        it.text = msgReadBean.data.patrolInfo.noPatrol.toString()
+                        it.text = bean.data.patrolInfo.noPatrol.toString()
                     }
                     // patroleScale is taken as a percentage and turned into a fraction, so 75
                     // becomes 0.75.
-                    showPieChart(pie_chart!!, getPieChartData(msgReadBean.data.patrolInfo.patroleScale.toFloat() / 100))
-                    setLine(msgReadBean.data.patrolStatistics)
+                    showPieChart(pie_chart!!, getPieChartData(bean.data.patrolInfo.patroleScale.toFloat() / 100))
+                    setLine(bean.data.patrolStatistics)
                 }
             }
         })
@@ -313,20 +312,20 @@ class InspectStatisticalFragment : Fragment() {
 
     private fun setLine(datas: List<statisticsDayBean.DataBean.PatrolStatisticsBean>) {
         var xAxis: XAxis = lineChart!!.xAxis
-        var ints: MutableList<String> = ArrayList()
+        var days: MutableList<String> = ArrayList()
 
-        var lists: MutableList<Float> = ArrayList()
+        var values: MutableList<Float> = ArrayList()
 
         for (i in 0 until datas.size) {
-            var jsonObject: statisticsDayBean.DataBean.PatrolStatisticsBean = datas[i]
+            var item: statisticsDayBean.DataBean.PatrolStatisticsBean = datas[i]
             // Keeps everything from index 8 on, which is the dd part of a yyyy-MM-dd value. A ym
             // shorter than 8 characters throws StringIndexOutOfBoundsException.
-            ints.add(jsonObject.ym.substring(8))
-            lists.add(jsonObject.patroled.toFloat())
+            days.add(item.ym.substring(8))
+            values.add(item.patroled.toFloat())
         }
-        // IndexAxisValueFormatter labels x position i with ints[i]. The entries below use the loop
+        // IndexAxisValueFormatter labels x position i with days[i]. The entries below use the loop
         // index as x, so labels and points stay paired.
-        xAxis.valueFormatter = IndexAxisValueFormatter(ints)
+        xAxis.valueFormatter = IndexAxisValueFormatter(days)
         lineChart!!.setNoDataText("没有获取到数据哦~")
         lineChart!!.setNoDataTextColor(Color.parseColor("#00bcef"))
         lineChart!!.setScaleEnabled(false)
@@ -353,8 +352,8 @@ class InspectStatisticalFragment : Fragment() {
         yAxisRight.setEnabled(false) //关闭右Y轴
         //折线1的数据集合
         var entries1 = ArrayList<Entry>()
-        for (i in 0 until lists.size) {
-            entries1.add(Entry(i.toFloat(), lists[i]))
+        for (i in 0 until values.size) {
+            entries1.add(Entry(i.toFloat(), values[i]))
         }
         // line1 第1个y轴数据集合
         var dataSet1 = LineDataSet(entries1, "")
