@@ -115,15 +115,15 @@ class AccessStatisticsFragment() : Fragment() {
         val dayTime = time - (time + 8 * 3600) % (24 * 3600)
         // A TreeMap iterates its keys in sorted order, so the signed parameters come out in the
         // same order on every call, whatever the insertion order.
-        val  ss = TreeMap<String, String >()
-        ss["schoolId"] ="${userInfor.schoolId}"
-        ss["type"] ="2"
-        ss["startTime"] ="$beginTime"
-        ss["endTime"] ="$endTime"
+        val  params = TreeMap<String, String >()
+        params["schoolId"] ="${userInfor.schoolId}"
+        params["type"] ="2"
+        params["startTime"] ="$beginTime"
+        params["endTime"] ="$endTime"
         // The same map is both signed and sent, so it must not change between signing and the
         // request.
-        val sign = SignUtils.sign(ss, "", "$dayTime")
-        GetDataFromServer.getInstance(activity).service.statisticsSchool(sign, userInfor.token, "${userInfor.userId}", "${time}", ss)
+        val sign = SignUtils.sign(params, "", "$dayTime")
+        GetDataFromServer.getInstance(activity).service.statisticsSchool(sign, userInfor.token, "${userInfor.userId}", "${time}", params)
             .enqueue(object : Callback<JSONObject?> {
                 override fun onResponse(call: Call<JSONObject?>?, response: Response<JSONObject?>?) {
                     // An empty body ends the callback with no message and no view update.

@@ -109,7 +109,7 @@ class ExerciseStatisticalFragment : Fragment() {
         c.add(Calendar.MONTH, 0)
         c[Calendar.DAY_OF_MONTH] = 1
         val first = c.time
-        val str = simpleDateFormat.format(first)
+        val startStr = simpleDateFormat.format(first)
         val ca = Calendar.getInstance()
         ca.add(Calendar.MONTH, 1) //这里设置为1，代表下个月
         // Day 0 rolls back to the last day of the previous month. After the one-month step above,
@@ -119,11 +119,11 @@ class ExerciseStatisticalFragment : Fragment() {
         val last = ca.time
         val endStr = simpleDateFormat.format(last)
         val s =
-            "本月第一天和最后一天分别是 ： $str and $endStr"
+            "本月第一天和最后一天分别是 ： $startStr and $endStr"
         println(s)
 
         //将时间转换成时间戳
-        val startTime = TimeUtils.date2TimeStamp(str, "yyyy-MM-dd")
+        val startTime = TimeUtils.date2TimeStamp(startStr, "yyyy-MM-dd")
         // Both bounds are date-only strings, so any time of day is dropped before conversion.
         val endTime = TimeUtils.date2TimeStamp(endStr, "yyyy-MM-dd")
 
@@ -153,8 +153,8 @@ class ExerciseStatisticalFragment : Fragment() {
         params["endTime"] = "" + endTime
         val sign: String =
             SignUtils.sign(params, "", "" + timestamp)
-        val retrofit: GetDataFromServer = GetDataFromServer.getInstance(activity)
-        retrofit.getService().statisticsSpecial(
+        val server: GetDataFromServer = GetDataFromServer.getInstance(activity)
+        server.getService().statisticsSpecial(
             sign, infor.token, "" + infor.userId,
             "" + time, params
         ).enqueue(object : Callback<JSONObject?> {
@@ -238,7 +238,7 @@ class ExerciseStatisticalFragment : Fragment() {
                                 c.add(Calendar.MONTH, 0)
                                 c[Calendar.DAY_OF_MONTH] = 1
                                 val first = c.time
-                                val str = simpleDateFormat.format(first)
+                                val startStr = simpleDateFormat.format(first)
                                 val ca = Calendar.getInstance()
                                 ca.time = date
                                 ca.add(Calendar.MONTH, 1) //这里设置为1，代表下个月
@@ -246,10 +246,10 @@ class ExerciseStatisticalFragment : Fragment() {
                                 val last = ca.time
                                 val endStr = simpleDateFormat.format(last)
                                 val s =
-                                    "本月第一天和最后一天分别是 ： $str and $endStr"
+                                    "本月第一天和最后一天分别是 ： $startStr and $endStr"
                                 println(s)
                                 //将时间转换成时间戳
-                                val startTime = TimeUtils.date2TimeStamp(str, "yyyy-MM-dd")
+                                val startTime = TimeUtils.date2TimeStamp(startStr, "yyyy-MM-dd")
                                 val endTime = TimeUtils.date2TimeStamp(endStr, "yyyy-MM-dd")
                                 //发送请求数据
                                 getStatistics(startTime, endTime)
@@ -333,8 +333,8 @@ class ExerciseStatisticalFragment : Fragment() {
         for (data in datas) {
             // Keeps everything from index 8 on; for a value shaped yyyy-MM-dd that is the
             // two-digit day. A shorter or null ym throws and stops the chart update.
-            val start: String = data.ym!!.substring(8)
-            xValues.add(start)
+            val day: String = data.ym!!.substring(8)
+            xValues.add(day)
             array.add(data.inspectioned.toFloat()) //数据
         }
         // IndexAxisValueFormatter labels x = i with xValues[i]. The entries below use the list
