@@ -172,46 +172,46 @@ object DataUtils1 {
      * surrounding spaces, opens nothing and raises no error. Each call starts at most one activity
      * through mContext, with no extras in the intent.
      */
-    fun StarActivity(mContext: Context, Name: String) {
-        if (Name == "6104") {
+    fun StarActivity(mContext: Context, id: String) {
+        if (id == "6104") {
             // Branches are tested in written order; each code appears once, so the order does not
             // change which screen opens.
             mContext.startActivity(Intent(mContext, AccidentReportActivity::class.java))
-        } else if (Name == "6102") {
+        } else if (id == "6102") {
             // 6102 and 6103 open RiskManagementActivity with identical intents, so that screen
             // cannot tell which of the two codes was used.
             mContext.startActivity(Intent(mContext, RiskManagementActivity::class.java))
-        } else if (Name == "6103") {
+        } else if (id == "6103") {
             mContext.startActivity(Intent(mContext, RiskManagementActivity::class.java))
-        } else if (Name == "6105") {
+        } else if (id == "6105") {
             mContext.startActivity(Intent(mContext, ContingencyPlanActivity::class.java))
-        } else if (Name == "6101") {
+        } else if (id == "6101") {
             mContext.startActivity(Intent(mContext, SecurityPatrolActivity::class.java))
-        } else if (Name == "6128") {
+        } else if (id == "6128") {
             mContext.startActivity(Intent(mContext, RiskActivity::class.java))
-        } else if (Name == "6129") {
+        } else if (id == "6129") {
             mContext.startActivity(Intent(mContext, WorkDutyActivity::class.java))
-        } else if (Name == "6127") {
+        } else if (id == "6127") {
             mContext.startActivity(Intent(mContext, SafetyMonthlyReportActivity::class.java))
-        } else if (Name == "6137") {
+        } else if (id == "6137") {
             mContext.startActivity(Intent(mContext, PoiKeywordSearchActivity::class.java))
-        } else if (Name == "6108") {
+        } else if (id == "6108") {
             mContext.startActivity(Intent(mContext, SafetyKnowledgeActivity::class.java))
-        } else if (Name == "6113") {
+        } else if (id == "6113") {
             mContext.startActivity(Intent(mContext, VisitorManagementActivity::class.java))
-        } else if (Name == "6117") {
+        } else if (id == "6117") {
             mContext.startActivity(Intent(mContext, AnnouncementsActivity::class.java))
-        } else if (Name == "6106") {
+        } else if (id == "6106") {
             mContext.startActivity(Intent(mContext, VideoMonitoringActivity::class.java))
-        } else if (Name == "6122") {
+        } else if (id == "6122") {
             mContext.startActivity(Intent(mContext, SpecialCheckActivity::class.java))
-        } else if (Name == "6125") {
+        } else if (id == "6125") {
             mContext.startActivity(Intent(mContext, PunchActivity::class.java))
-        } else if (Name == "6121") {
+        } else if (id == "6121") {
             mContext.startActivity(Intent(mContext, QuestionnaireSurveyActivity::class.java))
-        } else if (Name == "6123") {
+        } else if (id == "6123") {
             mContext.startActivity(Intent(mContext, TaskIssuedActivity::class.java))
-        } else if (Name == "6111") {
+        } else if (id == "6111") {
             mContext.startActivity(Intent(mContext, CurrentNewsActivity::class.java))
         }
     }
