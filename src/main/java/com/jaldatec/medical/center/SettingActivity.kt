@@ -43,8 +43,8 @@ class SettingActivity: BaseActivity() {
     }
 
     override fun initViews() {
-        var v: TextView = findViewById(R.id.version)
-        v.setText("" + PackageUtils.getVersionName(this))
+        var version: TextView = findViewById(R.id.version)
+        version.setText("" + PackageUtils.getVersionName(this))
 
         var anquan: LinearLayout = findViewById(R.id.set_anquan)
         anquan.setOnClickListener {

@@ -240,10 +240,10 @@ class InspectStatisticalFragment : Fragment() {
 
         val colors = java.util.ArrayList<Int>()
 
-        val greenColors = intArrayOf(
+        val pieColor = intArrayOf(
                 Color.rgb(200, 172, 255)
         )
-        for (c in greenColors)
+        for (c in pieColor)
             colors.add(c)
 
         for (c in ColorTemplate.VORDIPLOM_COLORS)

@@ -277,8 +277,8 @@ class AccessStatisticsFragment() : Fragment() {
             val ym = entry.ym
             // ym must have at least 8 characters or substring throws. For a yyyy-MM-dd value it
             // keeps only the two-digit day.
-            val s = ym.substring(8)
-            xlist.add(s)
+            val day = ym.substring(8)
+            xlist.add(day)
             var n=entry.inside
             // A null inside value throws here.
             ylist.add(n!!)

@@ -118,9 +118,7 @@ class ExerciseStatisticalFragment : Fragment() {
         ca[Calendar.DAY_OF_MONTH] = 0
         val last = ca.time
         val endStr = simpleDateFormat.format(last)
-        val s =
-            "本月第一天和最后一天分别是 ： $startStr and $endStr"
-        println(s)
+        println("本月第一天和最后一天分别是 ： $startStr and $endStr")
 
         //将时间转换成时间戳
         val startTime = TimeUtils.date2TimeStamp(startStr, "yyyy-MM-dd")
@@ -245,9 +243,7 @@ class ExerciseStatisticalFragment : Fragment() {
                                 ca[Calendar.DAY_OF_MONTH] = 0
                                 val last = ca.time
                                 val endStr = simpleDateFormat.format(last)
-                                val s =
-                                    "本月第一天和最后一天分别是 ： $startStr and $endStr"
-                                println(s)
+                                println("本月第一天和最后一天分别是 ： $startStr and $endStr")
                                 //将时间转换成时间戳
                                 val startTime = TimeUtils.date2TimeStamp(startStr, "yyyy-MM-dd")
                                 val endTime = TimeUtils.date2TimeStamp(endStr, "yyyy-MM-dd")
@@ -282,10 +278,10 @@ class ExerciseStatisticalFragment : Fragment() {
     private fun showPieChart(pieChart: PieChart, pieList: List<PieEntry>) {
         val pieDataSet = PieDataSet(pieList, "Label")
         val colors = java.util.ArrayList<Int>()
-        val C1 = intArrayOf(
+        val pieColor = intArrayOf(
             Color.rgb(200, 172, 255)
         )
-        for (c in C1) colors.add(c)
+        for (c in pieColor) colors.add(c)
         // The custom colour goes to the first slice; any further slices take the VORDIPLOM colours
         // in order.
         for (c in ColorTemplate.VORDIPLOM_COLORS) colors.add(c)
