@@ -86,7 +86,7 @@ public interface GetDataFromServerInterface {
     // 提交巡更评价
     @Headers("Content-Type:application/json")
     @POST("safe/manage/patrol/record/operate")
-    Call<JSONObject> record_operate(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @Body RecordChecksBean Data);
+    Call<JSONObject> record_operate(@Header("sign") String sign, @Header("token") String token, @Header("userId") String userId, @Header("timestamp") String timestamp, @Body RecordChecksBean data);
 
     // 个人巡更记录
     @GET("safe/manage/patrol/record/me")
