@@ -122,8 +122,8 @@ class HiddenTroubleStatisticsFragment : Fragment() {
         // remainder of a day. E.g. 01:00 UTC is 09:00 UTC+8, remainder 32400 s, so the result is
         // 16:00 UTC of the previous day, which is local midnight. The nonce therefore stays the
         // same for a whole UTC+8 day.
-        val nowTime: Long = timeNow - (timeNow + 60 * 60 * 8) % 86400L //当前时间减去余数
-        val nonceStr1 = "" + nowTime
+        val dayStart: Long = timeNow - (timeNow + 60 * 60 * 8) % 86400L //当前时间减去余数
+        val nonceStr1 = "" + dayStart
         // 请求参数
         val params: MutableMap<String, String> = TreeMap<String, String>()
         // params is a TreeMap, so its keys always iterate in ascending order when it is signed and
