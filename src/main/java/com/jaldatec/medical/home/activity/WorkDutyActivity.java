@@ -114,9 +114,9 @@ public class WorkDutyActivity extends BaseActivity implements LocationSource, Te
     }
 
     private Bitmap getBitMap(int resourceId) {
-        Bitmap BitmapOrg = BitmapFactory.decodeResource(getResources(), resourceId);
-        int width = BitmapOrg.getWidth();
-        int height = BitmapOrg.getHeight();
+        Bitmap original = BitmapFactory.decodeResource(getResources(), resourceId);
+        int width = original.getWidth();
+        int height = original.getHeight();
         int newWidth = 55;
         int newHeight = 55;
 
@@ -126,8 +126,7 @@ public class WorkDutyActivity extends BaseActivity implements LocationSource, Te
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(original, 0, 0, width, height, matrix, true);
     }
 
 
@@ -137,10 +136,10 @@ public class WorkDutyActivity extends BaseActivity implements LocationSource, Te
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // A failed fix, or a fix that arrives before the map has activated this source, is dropped
         // and not recorded.
-        if (i == TencentLocation.ERROR_OK && locationChangedListener != null) {
+        if (error == TencentLocation.ERROR_OK && locationChangedListener != null) {
             Location location = new Location(tencentLocation.getProvider());
             //设置经纬度以及精度
             location.setLatitude(tencentLocation.getLatitude());
@@ -164,7 +163,7 @@ public class WorkDutyActivity extends BaseActivity implements LocationSource, Te
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
