@@ -166,7 +166,6 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
             // maps is replaced on each tap, so keys from an earlier submit never reach the next
             // signature. record_operate then adds the remaining keys.
             maps = TreeMap()
-            val tl: MutableList<TreeMap<String, String>> = ArrayList()
             val tmList: MutableList<JSONObject> = ArrayList()
             val checklist: MutableList<RecordChecksBean.patrolRecordChecksList> = ArrayList()
             val beans = RecordChecksBean()
@@ -179,18 +178,13 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
             beans.setPatrolNote("" + patrolNote.text.toString().trim())
             var arrays = listAdapter?.data
             // initData creates the adapter before this listener is set, so data is non-null here.
-            // Each row's status goes to three parallel copies: JSON, map and bean.
+            // Each row's status goes to two parallel copies: JSON and bean.
             for (item in arrays!!) {
                 val checkJson = JSONObject()
                 checkJson.put("checksId", "" + item.checksId)
                 checkJson.put("patrolRecordId", "" + ids)
                 checkJson.put("status", "" + item.status)
                 tmList.add(checkJson)
-                val map = TreeMap<String, String>()
-                map.put("checksId", "" + item.checksId)
-                map.put("patrolRecordId", "" + ids)
-                map.put("status", "" + item.status)
-                tl.add(map)
                 val patrolRecordChecks = RecordChecksBean.patrolRecordChecksList()
                 patrolRecordChecks.setChecksId("" + item.checksId)
                 patrolRecordChecks.setPatrolRecordId("" + ids)
@@ -213,9 +207,8 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 0 is Activity.RESULT_CANCELED. Returning here means a cancelled camera or scanner never
-        // reaches the result parsing below.
-        if (resultCode == 0) {
+        // A cancelled camera or scanner never reaches the result parsing below.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return
         }
 
@@ -341,8 +334,6 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
         // This overwrites the address text set in initData. The sent time is the same seconds
         // value used for the signature and the time header.
         beans.setActualPatrolTime("" + time)
-        val tl: MutableList<TreeMap<String, String>> = ArrayList()
-        tl.add(maps)
         val sign = SignUtils.sign(maps, "", "" + time)
         GetDataFromServer
                 .getInstance(this)
@@ -369,10 +360,10 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
                 })
     }
 
-    private fun upload(paths: String) {
-        Log.e("问答详情", "2112$paths")
+    private fun upload(filePath: String) {
+        Log.e("问答详情", "2112$filePath")
         //取到文件
-        val file = File(paths)
+        val file = File(filePath)
         //构建文件请求体
         val photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
         //以文件名构建表单文件
@@ -389,12 +380,12 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
                         val body = response.body() ?: return
                         when (body.getInteger("code")) {
                             200 -> {
-                                val sonObject = body
+                                val data = body
                                         .getJSONObject("data")
                                 // The upload reply maps each sent file name to its stored path,
                                 // hence the lookup by file.name. A new upload replaces the
                                 // previous Imgs.
-                                val path = sonObject
+                                val path = data
                                         .getString(file.name)
                                 Imgs=path
                                 // Imgs keeps the server-relative path for submission; only the
@@ -417,10 +408,10 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
     /**
      * 当前位置回调
      */
-    override fun onLocationChanged(tencentLocation: TencentLocation, i: Int, s: String?) {
+    override fun onLocationChanged(tencentLocation: TencentLocation, error: Int, reason: String?) {
         // Fixes are forwarded only when error-free and after the map has activated this source.
         // The address shown here is later sent as searchPositioning.
-        if (i == TencentLocation.ERROR_OK && locationChangedListener != null) {
+        if (error == TencentLocation.ERROR_OK && locationChangedListener != null) {
             val location = Location(tencentLocation.getProvider())
             location.setLatitude(tencentLocation.getLatitude())
             location.setLongitude(tencentLocation.getLongitude())
@@ -472,7 +463,7 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
     /**
      * 定位状态回调
      */
-    override fun onStatusUpdate(s: String?, i: Int, s1: String?) {
+    override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
     }
 
 
