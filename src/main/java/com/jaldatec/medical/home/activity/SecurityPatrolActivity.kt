@@ -90,15 +90,12 @@ class SecurityPatrolActivity : BaseActivity() {
         StarPoin()
         if (position==0){
             patrol_v1.layoutParams.width = 60
-            var params: ViewGroup.LayoutParams = patrol_v1.getLayoutParams()
             patrol_v1.setBackgroundResource(R.drawable.shape_green)
         }else if (position==1){
             patrol_v2.layoutParams.width = 60
-            var params: ViewGroup.LayoutParams = patrol_v2.getLayoutParams()
             patrol_v2.setBackgroundResource(R.drawable.shape_green)
         }else if (position==2){
             patrol_v3.layoutParams.width = 60
-            var params: ViewGroup.LayoutParams = patrol_v3.getLayoutParams()
             patrol_v3.setBackgroundResource(R.drawable.shape_green)
         }
     }
@@ -166,9 +163,8 @@ class SecurityPatrolActivity : BaseActivity() {
                 try {
                     // The scan text must be JSON that fits ScanBean. Only a JSONException is
                     // caught and shows the wrong-code-type toast.
-                    val s = JSON.parseObject<ScanBean>(result, ScanBean::class.java)
-                    var code=s.code
-                    record_Me(code)
+                    val scan = JSON.parseObject<ScanBean>(result, ScanBean::class.java)
+                    record_Me(scan.code)
                 } catch (e: JSONException) {
                     Toast.makeText(this, "扫描二维码类型不对", Toast.LENGTH_SHORT).show()
                 }
@@ -192,11 +188,11 @@ class SecurityPatrolActivity : BaseActivity() {
                 // "code" extra, and any other code shows the server message.
                 when (code) {
                     200 -> {
-                        var s = JSON.parseObject(body.toString(), RecordBean::class.java)
+                        var records = JSON.parseObject(body.toString(), RecordBean::class.java)
                         // Stored even when empty, so the previous task list is always replaced
                         // before the size check.
-                        MyAppliction.records=s.data
-                        if (s.data.size==0){
+                        MyAppliction.records=records.data
+                        if (records.data.size==0){
                             toast("暂无巡查任务")
                         }else startActivity(Intent(this@SecurityPatrolActivity, InspectionRegionActivity::class.java))
 
@@ -219,15 +215,15 @@ class SecurityPatrolActivity : BaseActivity() {
     /**
      * 请求数据
      */
-    internal fun statistics( tiems:String) {
+    internal fun statistics(dayTime: String) {
         var userInfor = GreenDaoUtils.userInfor()
         val map = TreeMap<String, String>()
         map["schoolId"] =  userInfor.schoolId.toString() + ""
-        map["currentdayTime"] =  tiems.toString() + ""
+        map["currentdayTime"] =  dayTime
         // The day-start value, not the current clock, is used here both for the signature and as
         // the times argument.
-        val sig = SignUtils.sign(map, "", tiems.toString() + "")
-        GetDataFromServer.getInstance(this).service.statistics(sig, userInfor.token, userInfor.userId.toString() + "", tiems.toString() + "", map).enqueue(object : Callback<JSONObject> {
+        val sig = SignUtils.sign(map, "", dayTime)
+        GetDataFromServer.getInstance(this).service.statistics(sig, userInfor.token, userInfor.userId.toString() + "", dayTime, map).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 val body = response.body() ?: return
                 Log.e("登录33", "@@11=" + body.toString())
