@@ -21,11 +21,11 @@ internal class PatrolTimeSelectListener(private val owner: PatrolDataClickListen
 
 
         //选中日期0点0分的时间戳
-        val s1 = TimeUtils.date2TimeStamp(StringUtil.getTimes(date,"yyyy年MM月dd日"),
+        val picked = TimeUtils.date2TimeStamp(StringUtil.getTimes(date,"yyyy年MM月dd日"),
                 "yyyy年MM月dd日")
         // Rounds down to the start of the UTC+8 day, giving the same form of value that
         // SecurityPatrolActivity computes when the screen opens.
-        var dateTime: Long =   (s1.toInt() - (s1.toInt()+28800) % 86400).toLong() //86400=24*3600
+        var dateTime: Long =   (picked.toInt() - (picked.toInt()+28800) % 86400).toLong() //86400=24*3600
         // Saved so that onResume reloads statistics for this picked day instead of today.
         PatrolTimeBean.time = dateTime.toString()
         owner.activity.statistics(dateTime.toString()+"")

@@ -82,8 +82,7 @@ class SpecialCheckActivity : BaseActivity() {
         params["schoolId"] = userInfor.schoolId.toString() + ""
         params["pageSize"] = "10"
         params["pageNum"] = "" + page
-        val url = ""
-        val sign = SignUtils.sign(params, url, timestamp.toString() + "")
+        val sign = SignUtils.sign(params, "", timestamp.toString() + "")
         GetDataFromServer.getInstance(this@SpecialCheckActivity).getService()
             .inspectionSchool(
                 sign,
