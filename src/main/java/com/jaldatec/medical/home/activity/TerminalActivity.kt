@@ -92,18 +92,17 @@ class TerminalActivity : BaseActivity() {
                 }
                 override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                     // A missing body ends the callback without any message or list.
-                    val boby = response.body() ?: return
-                    Log.e("permissionspermissions", "@@11=$boby")
-                    val code = boby.getInteger("code")
+                    val body = response.body() ?: return
+                    Log.e("permissionspermissions", "@@11=$body")
+                    val code = body.getInteger("code")
                     if (code == null || code != 200) {
-                        Toast.makeText(this@TerminalActivity, boby.getString("messsage"), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@TerminalActivity, body.getString("messsage"), Toast.LENGTH_SHORT).show()
                     } else {
-                        val terminal = JSONObject.parseObject(boby.toString(), TerminalEntity::class.java)
+                        val terminal = JSONObject.parseObject(body.toString(), TerminalEntity::class.java)
                         val data = terminal.data
                         // A new adapter is built on each success, so earlier ticks are discarded.
                         terminalAdapter =  TerminalAdapter(data, this@TerminalActivity)
-                        val ll_terminal = findViewById<ListView>(R.id.terminal_lv)
-                        ll_terminal.adapter = terminalAdapter
+                        findViewById<ListView>(R.id.terminal_lv).adapter = terminalAdapter
                     }
                 }
             })

@@ -47,8 +47,7 @@ class VideoMonitoringActivity :BaseActivity(){
 
     override fun initViews() {
         VideoMonAdapter=VideoMonitoringAdapter(R.layout.item_video,datas)
-        val gridLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager=gridLayoutManager
+        findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager=LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recyclerview)?.adapter = VideoMonAdapter
         // Passes the tapped item's rtmp under "Url" and its monitorName under "titles".
         VideoMonAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
@@ -80,19 +79,19 @@ class VideoMonitoringActivity :BaseActivity(){
                 }
                 override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                     // A null body ends the callback silently.
-                    val boby = response.body() ?: return
-                    val code = boby.getInteger("code")
+                    val body = response.body() ?: return
+                    val code = body.getInteger("code")
                     // A missing code, or any code other than 200, shows the server's message
                     // instead of loading data.
                     if (code == null || code != 200) {
-                        val code = boby.getInteger("code")
+                        val code = body.getInteger("code")
                         if (code == null || code != -1) {
-                            toast(boby.getString("messsage"))
+                            toast(body.getString("messsage"))
                         } else {
-                            toast(boby.getString("messsage"))
+                            toast(body.getString("messsage"))
                         }
                     } else {
-                        var info = JSON.parseObject(boby.toString(), VideoMonitoringBean::class.java)
+                        var info = JSON.parseObject(body.toString(), VideoMonitoringBean::class.java)
                         // A response that arrives while the adapter is null is dropped.
                         if (VideoMonAdapter!=null){
                             // setNewData replaces the whole list rather than appending to it.

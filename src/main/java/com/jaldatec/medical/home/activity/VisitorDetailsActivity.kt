@@ -64,16 +64,16 @@ class VisitorDetailsActivity : BaseActivity() {
                 }
 
                 override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                    val boby = response.body() ?: return
+                    val body = response.body() ?: return
 
-                    Log.e("stg", "@@11=$boby")
-                    val code = boby.getInteger("code")
+                    Log.e("stg", "@@11=$body")
+                    val code = body.getInteger("code")
                     if (code == null || code != 200) {
-                        toast(boby.getString("messsage"))
+                        toast(body.getString("messsage"))
                     } else {
                         // The data object must be present in a 200 response. Each getData()!!
                         // below throws if it is absent.
-                        val stgBean = JSON.parseObject(boby.toString(), StgBean::class.java)
+                        val stgBean = JSON.parseObject(body.toString(), StgBean::class.java)
                         val visitor_title = findViewById<TextView>(R.id.visitor_title)
                         visitor_title.text = stgBean.getData()!!.getTitle()
 
@@ -92,8 +92,7 @@ class VisitorDetailsActivity : BaseActivity() {
                         val list = stgBean.getData()!!.getContents()
                         // Each success replaces the adapter and its contents list.
                         adapter = VisitorDetailsAdapter(list, this@VisitorDetailsActivity)
-                        val lv_notice = findViewById<ListView>(R.id.visitor_lv)
-                        lv_notice.adapter = adapter
+                        findViewById<ListView>(R.id.visitor_lv).adapter = adapter
                     }
                 }
             })
