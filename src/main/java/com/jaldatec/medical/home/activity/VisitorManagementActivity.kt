@@ -109,9 +109,9 @@ class VisitorManagementActivity : BaseActivity() {
         // TreeMap keeps the keys sorted, so SignUtils.sign always sees the parameters in the same
         // order. The time string signed here is the same one sent with the request.
         val sign = SignUtils.sign(map, "", "" + time)
-        val butterKnifeService = GetDataFromServer.getInstance(this).service
+        val service = GetDataFromServer.getInstance(this).service
         val token = bean.token
-        val visitorRecords = butterKnifeService.visitorRecords(sign, token, "" + bean.userId, "" + time, map)
+        val visitorRecords = service.visitorRecords(sign, token, "" + bean.userId, "" + time, map)
         visitorRecords.enqueue(object : Callback<JSONObject> {
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {

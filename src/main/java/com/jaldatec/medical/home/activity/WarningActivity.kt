@@ -76,10 +76,10 @@ class WarningActivity :BaseActivity(){
         // The sign covers the sorted parameter map and the seconds timestamp. The same time string
         // is sent with the call.
         var sign = SignUtils.sign(map, "", time.toString() + "")
-        val butterKnifeService = GetDataFromServer.getInstance(this).service
+        val service = GetDataFromServer.getInstance(this).service
         val token = bean.token
-        val permissions = butterKnifeService.warnning(sign, token, bean.userId.toString() + "", time.toString() + "", map)
-        permissions.enqueue(object : Callback<JSONObject> {
+        val request = service.warnning(sign, token, bean.userId.toString() + "", time.toString() + "", map)
+        request.enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 if (response.body() == null) {
                     findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
