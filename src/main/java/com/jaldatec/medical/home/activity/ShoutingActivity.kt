@@ -58,15 +58,15 @@ class ShoutingActivity : BaseActivity() {
 
     // Exactly one flag is expected true. That tab gets the green background and white text; the
     // others get gray with homecolor text.
-    fun setButtonStatue(ne: Boolean, un: Boolean, co: Boolean, ac: Boolean) {
-        shouting_shout.setBackgroundResource(if (ne)R.drawable.shape_green_top1 else R.drawable.shape_gray_top2)
-        shouting_shout.setTextColor(if (ne)resources.getColor(R.color.white) else resources.getColor(R.color.homecolor))
-        shouting_radio.setBackgroundResource(if (un)R.drawable.shape_green_top1 else R.drawable.shape_gray_top2)
-        shouting_radio.setTextColor(if (un)resources.getColor(R.color.white) else resources.getColor(R.color.homecolor))
-        shouting_recording.setBackgroundResource(if (co)R.drawable.shape_green_top1 else R.drawable.shape_gray_top2)
-        shouting_recording.setTextColor(if (co)resources.getColor(R.color.white) else resources.getColor(R.color.homecolor))
-        shouting_written.setBackgroundResource(if (ac)R.drawable.shape_green_top1 else R.drawable.shape_gray_top2)
-        shouting_written.setTextColor(if (ac)resources.getColor(R.color.white) else resources.getColor(R.color.homecolor))
+    fun setButtonStatue(shout: Boolean, radio: Boolean, recording: Boolean, written: Boolean) {
+        shouting_shout.setBackgroundResource(if (shout)R.drawable.shape_green_top1 else R.drawable.shape_gray_top2)
+        shouting_shout.setTextColor(if (shout)resources.getColor(R.color.white) else resources.getColor(R.color.homecolor))
+        shouting_radio.setBackgroundResource(if (radio)R.drawable.shape_green_top1 else R.drawable.shape_gray_top2)
+        shouting_radio.setTextColor(if (radio)resources.getColor(R.color.white) else resources.getColor(R.color.homecolor))
+        shouting_recording.setBackgroundResource(if (recording)R.drawable.shape_green_top1 else R.drawable.shape_gray_top2)
+        shouting_recording.setTextColor(if (recording)resources.getColor(R.color.white) else resources.getColor(R.color.homecolor))
+        shouting_written.setBackgroundResource(if (written)R.drawable.shape_green_top1 else R.drawable.shape_gray_top2)
+        shouting_written.setTextColor(if (written)resources.getColor(R.color.white) else resources.getColor(R.color.homecolor))
 
     }
 
