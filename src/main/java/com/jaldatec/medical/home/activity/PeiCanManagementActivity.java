@@ -30,7 +30,7 @@ import cc.shinichi.library.bean.ImageInfo;
 /**
  * Canteen management of the medical home ("配餐管理"): the school's canteens, their staff and their
  * suppliers, one list each. A staff health certificate or a supplier licence opens in the picture
- * viewer. The code names no endpoint for these lists; the paths below are this screen's own.
+ * viewer.
  */
 public class PeiCanManagementActivity extends BaseActivity {
     static final String CANTEENS = "/canteen/dining/room/list";
