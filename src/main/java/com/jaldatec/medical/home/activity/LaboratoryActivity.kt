@@ -16,7 +16,7 @@ import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.TimeUtils
 import com.jaldatec.medical.base.BaseActivity
-import com.dalrania.securityenterprise.model.UserBean as UserInfor
+import com.dalrania.securityenterprise.model.UserBean
 import com.jaldatec.medical.home.adapter.PatrolListAdapter
 import com.jaldatec.medical.home.bean.PatrolListBean
 
@@ -71,7 +71,7 @@ class LaboratoryActivity : BaseActivity(){
 
         Log.e("PatrolListBean","@@11"+"Status=$Status;" +"Types=$Types;"+"Ids;$Ids")
         //用户登录信息
-        val infor: UserInfor = GreenDaoUtils.userInfor()
+        val infor: UserBean = GreenDaoUtils.userInfor()
 
         //当前时间戳（秒）
         var now = (System.currentTimeMillis() / 1000).toInt()

@@ -17,7 +17,7 @@ import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.base.BaseActivity
-import com.dalrania.securityenterprise.model.UserBean as UserInfor
+import com.dalrania.securityenterprise.model.UserBean
 
 import java.util.ArrayList
 import java.util.TreeMap
@@ -62,7 +62,7 @@ class OrganizationActivity : BaseActivity() {
 
     private fun display() {
         Log.e("的是非得失", "setprofile22:")
-        var userInfor: UserInfor = GreenDaoUtils.userInfor()
+        var userInfor: UserBean = GreenDaoUtils.userInfor()
         // Seconds since the epoch, sent with the request alongside the sign.
         val timeStamp = (System.currentTimeMillis() / 1000).toInt()
         // TreeMap keeps the parameters in key order when they are handed to SignUtils.sign and
