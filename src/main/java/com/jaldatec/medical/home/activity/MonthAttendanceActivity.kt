@@ -13,7 +13,7 @@ import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.TimeUtils
 import com.jaldatec.medical.base.BaseActivity
-import com.dalrania.securityenterprise.model.UserBean as UserInfor
+import com.dalrania.securityenterprise.model.UserBean
 import com.jaldatec.medical.home.bean.PunchBean
 import com.haibin.calendarview.CalendarView
 
@@ -125,17 +125,17 @@ class MonthAttendanceActivity : BaseActivity() {
 
     }
     /**
-     * st must be a dash-separated year-month-day date. It is turned into that day's midnight
+     * date must be a dash-separated year-month-day date. It is turned into that day's midnight
      * timestamp and sent with the user's school and user ids.
      */
-    fun recordInfo(st : String) {
+    fun recordInfo(date : String) {
         //用户登录信息
-        val infor: UserInfor = GreenDaoUtils.userInfor()
+        val infor: UserBean = GreenDaoUtils.userInfor()
         //当前时间戳（秒），用于签名
         var now = (System.currentTimeMillis() / 1000).toInt()
-        Log.e("的是非法的111","@@11111=${st}")
+        Log.e("的是非法的111","@@11111=${date}")
         // Appending " 0:0:0" makes the timestamp point to the start of the selected day.
-        var currentTime = TimeUtils.date2TimeStamp("$st 0:0:0","yyyy-MM-dd HH:mm:ss")
+        var currentTime = TimeUtils.date2TimeStamp("$date 0:0:0","yyyy-MM-dd HH:mm:ss")
 
         //创建提交的map
         val map = TreeMap<String, String>()
