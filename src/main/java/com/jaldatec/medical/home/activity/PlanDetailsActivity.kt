@@ -47,11 +47,11 @@ import com.jaldatec.medical.activity.LiveListActivity
 import com.jaldatec.medical.base.BaseActivity
 import com.jaldatec.medical.bean.TerminalEntity
 import com.jaldatec.medical.home.adapter.PlanDetailsAdapter
-import com.dalrania.securityenterprise.ui.home.mode.HomeFunctionBean as HomeGridBean
+import com.dalrania.securityenterprise.ui.home.mode.HomeFunctionBean
 import com.jaldatec.medical.home.bean.PlanDetailBean
-import com.dalrania.securityenterprise.ui.home.activity.contingency.ContingencyPlanTeamActivity as EmergencyTeamActivity
-import com.dalrania.securityenterprise.ui.home.activity.contingency.ContingencyPlanVideoActivity as PlanVideoActivity
-import com.dalrania.securityenterprise.ui.home.activity.contingency.ContingencyPlanRecordActivity as PlanRecorActivity
+import com.dalrania.securityenterprise.ui.home.activity.contingency.ContingencyPlanTeamActivity
+import com.dalrania.securityenterprise.ui.home.activity.contingency.ContingencyPlanVideoActivity
+import com.dalrania.securityenterprise.ui.home.activity.contingency.ContingencyPlanRecordActivity
 import com.jaldatec.medical.home.fragment.Radio1Fragment
 import com.jaldatec.medical.home.fragment.Shout1Fragment
 import com.google.android.material.tabs.TabLayout
@@ -61,7 +61,6 @@ import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.loader.ImageLoader
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.TreeMap
 
@@ -99,7 +98,7 @@ class PlanDetailsActivity : BaseActivity() {
 
     override fun initData() {
         //应急演练方案ID
-        val stringExtra = intent.getStringExtra("ids")
+        val planId = intent.getStringExtra("ids")
         // The same epoch-second value goes into both the signature and the request, so one call
         // must not read the clock twice.
         val bean = GreenDaoUtils.userInfor()
@@ -108,7 +107,7 @@ class PlanDetailsActivity : BaseActivity() {
         // the same order however they are inserted.
         val map = TreeMap<String, String>()
         map["schoolId"] = "${bean.schoolId}"
-        map["id"] = "$stringExtra"
+        map["id"] = "$planId"
         val sign = SignUtils.sign(map, "", "" + time)
         GetDataFromServer.getInstance(mContext).service
             .drillInfo(sign, bean.token, "${bean.userId}", "$time", map)
@@ -175,17 +174,17 @@ class PlanDetailsActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        val list = mutableListOf<HomeGridBean>()
-        list.add(HomeGridBean("应急监控", "", R.mipmap.jiankong))
-        list.add(HomeGridBean("应急演练", "直播", R.mipmap.yanlianzhibo))
-        list.add(HomeGridBean("应急广播", "喊话", R.mipmap.guangbo))
-        list.add(HomeGridBean("紧急疏散", "路线图", R.mipmap.shusanluxian))
-        list.add(HomeGridBean("应急队伍", "", R.mipmap.duiwu))
-        list.add(HomeGridBean("应急演练", "器材", R.mipmap.yanlianqicai))
-        list.add(HomeGridBean("应急演练", "文件", R.mipmap.yanlianwenjian))
+        val list = mutableListOf<HomeFunctionBean>()
+        list.add(HomeFunctionBean("应急监控", "", R.mipmap.jiankong))
+        list.add(HomeFunctionBean("应急演练", "直播", R.mipmap.yanlianzhibo))
+        list.add(HomeFunctionBean("应急广播", "喊话", R.mipmap.guangbo))
+        list.add(HomeFunctionBean("紧急疏散", "路线图", R.mipmap.shusanluxian))
+        list.add(HomeFunctionBean("应急队伍", "", R.mipmap.duiwu))
+        list.add(HomeFunctionBean("应急演练", "器材", R.mipmap.yanlianqicai))
+        list.add(HomeFunctionBean("应急演练", "文件", R.mipmap.yanlianwenjian))
         // Must stay last. initData addresses it by index 7, and its title text toggles between
         // start and stop.
-        list.add(HomeGridBean("立即启动", "", R.mipmap.qidong))
+        list.add(HomeFunctionBean("立即启动", "", R.mipmap.qidong))
         gridAdapter = PlanDetailsAdapter(R.layout.item_plandetail, list)
         val gridLayoutManager = GridLayoutManager(this, 3)
         recyclerviewg.layoutManager = gridLayoutManager
@@ -255,28 +254,28 @@ class PlanDetailsActivity : BaseActivity() {
 
                 } else if (gridAdapter?.data?.get(position)?.title.equals("应急队伍")) {//应急队伍
 
-                    startActivity(Intent(this@PlanDetailsActivity, EmergencyTeamActivity::class.java)
-                            .putExtra("data", pbean.data as Serializable))
+                    startActivity(Intent(this@PlanDetailsActivity, ContingencyPlanTeamActivity::class.java)
+                            .putExtra("data", pbean.data))
                 } else if (gridAdapter?.data?.get(position)?.title.equals("应急监控")) {//应急监控
 
-                    startActivity(Intent(this@PlanDetailsActivity, PlanVideoActivity::class.java)
-                            .putExtra("data", pbean.data as Serializable))
+                    startActivity(Intent(this@PlanDetailsActivity, ContingencyPlanVideoActivity::class.java)
+                            .putExtra("data", pbean.data))
                 } else if (gridAdapter?.data?.get(position)?.title.equals("应急演练")) {//应急演练
                     // Three items share the title "应急演练" and are told apart by their second line.
                     if (gridAdapter?.data?.get(position)?.titles.equals("文件")) {//文件
                         startActivity(Intent(this@PlanDetailsActivity, PaperActivity::class.java)
-                                .putExtra("Detail", pbean.data as Serializable))
+                                .putExtra("Detail", pbean.data))
                     } else if (gridAdapter?.data?.get(position)?.titles.equals("器材")) {//器材
                         startActivity(Intent(this@PlanDetailsActivity, MachineActivity::class.java)
-                                .putExtra("Detail", pbean.data as Serializable))
+                                .putExtra("Detail", pbean.data))
                     } else if (gridAdapter?.data?.get(position)?.titles.equals("直播")) {//直播
                         // Live view is allowed only while isStart is true, that is, after a start
                         // from this screen or after a status 1 load.
                         if (isStart){
                             startActivity(Intent(this@PlanDetailsActivity, LiveListActivity::class.java)
-                                    .putExtra("Detail", pbean.data as Serializable).putExtra("ids", intent.getStringExtra("ids")).putExtra("title", "应急演练"))
+                                    .putExtra("Detail", pbean.data).putExtra("ids", intent.getStringExtra("ids")).putExtra("title", "应急演练"))
                         }else {
-                            Toast.makeText(this@PlanDetailsActivity, "请先点击立即启动,启动预案" ,0).show();
+                            Toast.makeText(this@PlanDetailsActivity, "请先点击立即启动,启动预案" ,Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -318,7 +317,7 @@ class PlanDetailsActivity : BaseActivity() {
                     if (isStart) {
                         dialogShout()
                     } else {
-                        Toast.makeText(this@PlanDetailsActivity, "请先点击立即启动,启动预案" ,0).show();
+                        Toast.makeText(this@PlanDetailsActivity, "请先点击立即启动,启动预案" ,Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -328,8 +327,8 @@ class PlanDetailsActivity : BaseActivity() {
         record.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 //应急演练方案ID
-                val stringExtra = intent.getStringExtra("ids")
-                startActivity(Intent(this@PlanDetailsActivity, PlanRecorActivity::class.java).putExtra("ids", stringExtra))
+                val planId = intent.getStringExtra("ids")
+                startActivity(Intent(this@PlanDetailsActivity, ContingencyPlanRecordActivity::class.java).putExtra("ids", planId))
             }
         })
     }
@@ -347,14 +346,9 @@ class PlanDetailsActivity : BaseActivity() {
             // Glide is used only with a non-null context on the main thread.
             if (context != null) {
                 //先判断是否在主线程中，返回true表示在主线程，false表示在子线程。
-                val b = Looper.myLooper() == Looper.getMainLooper()
                 //如果是在主线程中。
-                if (b) {
-                    val activity: PlanDetailsActivity? = this@PlanDetailsActivity
-                    if (activity == null) {
-                        return
-                    }
-                    Glide.with(activity).load(path).into(imageView)
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    Glide.with(this@PlanDetailsActivity).load(path).into(imageView)
                 }
             } else {
                 Log.e("", "Picture loading failed,context is null")
@@ -372,7 +366,7 @@ class PlanDetailsActivity : BaseActivity() {
         val views = layoutInflater.inflate(R.layout.pop_shout, null)
         builder.setView(views)
         popWindow = builder.create()
-        val tabLa: TabLayout = views.findViewById(R.id.pop_shout_tab)
+        val tabs: TabLayout = views.findViewById(R.id.pop_shout_tab)
         val shoutVp: ViewPager2 = views.findViewById(R.id.pop_shout_vp)
         val ll_shout: LinearLayout = views.findViewById(R.id.pop_shout_ll)
         val pop_shout_tv1: TextView = views.findViewById(R.id.pop_shout_tv1)
@@ -381,18 +375,18 @@ class PlanDetailsActivity : BaseActivity() {
         ll_shout.setVisibility(View.VISIBLE)
         // Shows the area of the first selected terminal, or the placeholder when the list is
         // empty.
-        RxView.of(pop_shout_tv2).bind(MyAppliction.terminalBeans) { view: TextView?, stringList: List<TerminalEntity.DataBean> ->
-            if (stringList.size == 0) {
+        RxView.of(pop_shout_tv2).bind(MyAppliction.terminalBeans) { view: TextView?, terminals: List<TerminalEntity.DataBean> ->
+            if (terminals.size == 0) {
                 view?.setText("请选择区域")
             } else {
-                view?.setText(stringList.get(0).getAreaName())
+                view?.setText(terminals.get(0).getAreaName())
             }
 
         }
         // popVisibility 1 shows the area row and any other value hides it. The page callback below
         // sets it to 1 on the second tab.
-        RxView.of(ll_shout).bind(MyAppliction.popVisibility) { view: LinearLayout, integer: Int? ->
-            if (integer == 1) {
+        RxView.of(ll_shout).bind(MyAppliction.popVisibility) { view: LinearLayout, visibility: Int? ->
+            if (visibility == 1) {
                 view.setVisibility(View.VISIBLE)
             } else {
                 view.setVisibility(View.GONE)
@@ -410,7 +404,7 @@ class PlanDetailsActivity : BaseActivity() {
         val titles = arrayOf("应急广播", "应急喊话")
         // Tab labels are indexed by page position, so titles must line up with the fragment
         // positions 0 and 1.
-        val mediator = TabLayoutMediator(tabLa, shoutVp, TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, i: Int -> tab.setText(titles[i]) })
+        val mediator = TabLayoutMediator(tabs, shoutVp, TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, i: Int -> tab.setText(titles[i]) })
         mediator.attach()
         shoutVp.setCurrentItem(AdapterFragmentPager.PAGE_SHOUT)
         val wm = this.getSystemService(Context.WINDOW_SERVICE) as WindowManager
