@@ -62,12 +62,12 @@ class SecurityPatrolActivity : BaseActivity() {
         statistics(PatrolTimeBean.time)
     }
     override fun initViews() {
-        // Three pages, matching the three indicator views that pion handles for positions 0 to 2.
+        // Three pages, matching the three indicator views that selectPoint handles for positions 0 to 2.
         viewPagerAdapter=ViewPagerAdapter(this,supportFragmentManager,3)
         viewPager.adapter = viewPagerAdapter
         // The first indicator is set here so a dot is highlighted before any page change is
         // reported.
-        pion(0)
+        selectPoint(0)
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(position: Int) {
             }
@@ -77,7 +77,7 @@ class SecurityPatrolActivity : BaseActivity() {
 
             override fun onPageSelected(position: Int) {
                 Log.e("viewPager","position:"+position)
-                pion(position)
+                selectPoint(position)
             }
         })
 
@@ -86,8 +86,8 @@ class SecurityPatrolActivity : BaseActivity() {
     * All dots are first reset to 40 wide and gray, then only the selected one becomes 60 wide and
     * green. Any position outside 0 to 2 leaves every dot gray.
     */
-   fun pion(position: Int){
-        StarPoin()
+   fun selectPoint(position: Int){
+        resetPoints()
         if (position==0){
             patrol_v1.layoutParams.width = 60
             patrol_v1.setBackgroundResource(R.drawable.shape_green)
@@ -99,7 +99,7 @@ class SecurityPatrolActivity : BaseActivity() {
             patrol_v3.setBackgroundResource(R.drawable.shape_green)
         }
     }
-    fun StarPoin(){
+    fun resetPoints(){
         var params: ViewGroup.LayoutParams = patrol_v1.getLayoutParams()
         params.width=40
         patrol_v1.setLayoutParams(params)
