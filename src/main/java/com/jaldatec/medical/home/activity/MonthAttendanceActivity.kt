@@ -43,7 +43,7 @@ class MonthAttendanceActivity : BaseActivity() {
 
 
     var dataTime: TimePickerView?=null
-    var datas = ""
+    var day = ""
 
 
     override fun initViews() {
@@ -65,20 +65,20 @@ class MonthAttendanceActivity : BaseActivity() {
         )
 
         //今天的日期
-        datas = ("${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH) + 1}-${calendar.get(
+        day = ("${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH) + 1}-${calendar.get(
             Calendar.DAY_OF_MONTH
         )}")
         // Loads today's records on entry. The date string is not zero-padded, for example year-3-5
         // rather than year-03-05.
-        recordInfo(datas)
+        recordInfo(day)
         //只显示当前月
         calend.setOnlyCurrentMode()
         calend.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {
                 if (isClick) {
                     // The date from the calendar view is used as-is, in the same 1-based month
-                    // form passed to setRange. A selection only updates datas and the label here.
-                    datas = ("${calendar.getYear()}-${calendar.getMonth()}-${calendar.getDay()}")
+                    // form passed to setRange. A selection only updates day and the label here.
+                    day = ("${calendar.getYear()}-${calendar.getMonth()}-${calendar.getDay()}")
                     mon_times.text =
                         "${calendar.getMonth()}月${calendar.getDay()}日"
                 }
