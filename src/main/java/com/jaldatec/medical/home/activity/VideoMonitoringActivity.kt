@@ -64,15 +64,15 @@ class VideoMonitoringActivity :BaseActivity(){
      * 请求网络数据
      */
     private fun addressInfo() {
-        val localUseren = GreenDaoUtils.userInfor()
+        val user = GreenDaoUtils.userInfor()
         // Seconds since the epoch as Int. This one value is both signed and sent with the request.
         val timestamp: Int = (System.currentTimeMillis() / 1000).toInt()
         // TreeMap iterates its keys in sorted order.
         val map = TreeMap<String, String>()
-        map.put("schoolId", "" + localUseren.schoolId)
+        map.put("schoolId", "" + user.schoolId)
         val sign = SignUtils.sign(map, "", "${timestamp}")//签名
         val client = GetDataFromServer.getInstance(this)
-        client.service.addressInfo(sign, localUseren!!.token, "" + localUseren!!.userId, "" + timestamp, map)
+        client.service.addressInfo(sign, user!!.token, "" + user!!.userId, "" + timestamp, map)
             .enqueue(object : Callback<JSONObject> {
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                     Log.e("infoinfoinfo", "@@22=" + t.message)

@@ -51,13 +51,13 @@ class VisitorDetailsActivity : BaseActivity() {
     fun stg(code: String) {
         // Seconds since the epoch as Int, used both in the signature and as a request header.
         val timestamp: Int = (System.currentTimeMillis() / 1000).toInt()
-        val localUseren = GreenDaoUtils.userInfor()
+        val user = GreenDaoUtils.userInfor()
         val map = TreeMap<String, String>()
         map.put("code", "" + code)
         val sign = SignUtils.sign(map, "", "" + timestamp)//签名
         val client = GetDataFromServer.getInstance(this)
         val service = client.getService()
-        service.stg(sign, localUseren!!.token, "" + localUseren!!.userId, "" + timestamp, map)
+        service.stg(sign, user!!.token, "" + user!!.userId, "" + timestamp, map)
             .enqueue(object : Callback<JSONObject> {
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                     Log.e("登录", "@@11=" + t.message)
