@@ -46,7 +46,7 @@ class OrganizationActivity : BaseActivity() {
         // Only taps on the or_arr child flip the item's isDepart flag, and the whole list is then
         // redrawn so the new state shows.
         organizationAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            if (view!!.id === R.id.or_arr) {
+            if (view!!.id == R.id.or_arr) {
                 organizationAdapter?.getData()?.get(position)?.let {
                     it.isDepart =
                         !(organizationAdapter?.getData()?.get(position)?.isDepart!!)
