@@ -176,10 +176,10 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
             beans.setActualPatrolTime("" + position.text.toString().trim())
             beans.setSearchPositioning("" + position.text.toString().trim())
             beans.setPatrolNote("" + patrolNote.text.toString().trim())
-            var arrays = listAdapter?.data
+            var rows = listAdapter?.data
             // initData creates the adapter before this listener is set, so data is non-null here.
             // Each row's status goes to two parallel copies: JSON and bean.
-            for (item in arrays!!) {
+            for (item in rows!!) {
                 val checkJson = JSONObject()
                 checkJson.put("checksId", "" + item.checksId)
                 checkJson.put("patrolRecordId", "" + ids)
