@@ -28,7 +28,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class LaboratoryActivity : BaseActivity(){
-    var ListAdapter : PatrolListAdapter?=null
+    var listAdapter : PatrolListAdapter?=null
     var datas :List<PatrolListBean.DataBean> = ArrayList()
     private var Types = 0
     private var Status = 0
@@ -51,10 +51,10 @@ class LaboratoryActivity : BaseActivity(){
     }
 
     override fun initViews() {
-        ListAdapter = PatrolListAdapter(R.layout.item_patrollist,datas)
+        listAdapter = PatrolListAdapter(R.layout.item_patrollist,datas)
         val manager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recyclerview).layoutManager = manager
-        findViewById<RecyclerView>(R.id.recyclerview).adapter = ListAdapter
+        findViewById<RecyclerView>(R.id.recyclerview).adapter = listAdapter
     }
 
     override fun ReinitViews() {
@@ -114,12 +114,12 @@ class LaboratoryActivity : BaseActivity(){
                             result.toString(),
                             PatrolListBean::class.java
                         )
-                        // ListAdapter is nullable; if it has not been created yet, the update is
+                        // listAdapter is nullable; if it has not been created yet, the update is
                         // skipped.
-                        ListAdapter?.setNewData(listBean.data)
+                        listAdapter?.setNewData(listBean.data)
                     } else {
                         // datas is never filled, so a non-200 code shows an empty list.
-                        ListAdapter?.setNewData(datas)
+                        listAdapter?.setNewData(datas)
                         toast(result.getString("messsage"))
                     }
                 }
