@@ -87,13 +87,13 @@ class OrganizationActivity : BaseActivity() {
                 when {
                     // A null or non-200 code falls through to the toast of the server's message.
                     code != null && code == 200 -> {
-                        val parseObject = JSON.parseObject(
+                        val organization = JSON.parseObject(
                             response.body().toString(),
                             OrganizationBean::class.java
                         )
                         // The whole body is parsed into OrganizationBean and its data replaces the
                         // adapter's list.
-                        organizationAdapter?.setNewData(parseObject.data)
+                        organizationAdapter?.setNewData(organization.data)
                     }
                     else -> {
                         StringUtil.toast(response.body().getString("messsage"))

@@ -177,11 +177,11 @@ class PatrolRecordActivity : BaseActivity() {
                 val code = response.body()!!.getInteger("code")
                 when {
                     code != null && code == 200 -> {
-                        val parseObject = JSON.parseObject(
+                        val records = JSON.parseObject(
                             response.body().toString(),
                             PatrolRecordBean::class.java
                         )
-                        RecordAdapter?.setNewData(parseObject.data)
+                        RecordAdapter?.setNewData(records.data)
                     }
                     else -> {
                         // Code -1 shows the empty view silently, and any other non-200 code also
