@@ -166,7 +166,7 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
             // maps is replaced on each tap, so keys from an earlier submit never reach the next
             // signature. record_operate then adds the remaining keys.
             maps = TreeMap()
-            val tmList: MutableList<JSONObject> = ArrayList()
+            val checkJsons: MutableList<JSONObject> = ArrayList()
             val checklist: MutableList<RecordChecksBean.patrolRecordChecksList> = ArrayList()
             val beans = RecordChecksBean()
             beans.setId("" + ids)
@@ -184,7 +184,7 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
                 checkJson.put("checksId", "" + item.checksId)
                 checkJson.put("patrolRecordId", "" + ids)
                 checkJson.put("status", "" + item.status)
-                tmList.add(checkJson)
+                checkJsons.add(checkJson)
                 val patrolRecordChecks = RecordChecksBean.patrolRecordChecksList()
                 patrolRecordChecks.setChecksId("" + item.checksId)
                 patrolRecordChecks.setPatrolRecordId("" + ids)
@@ -195,7 +195,7 @@ class InspectItemDetailsActivity: BaseActivity(), LocationSource, TencentLocatio
             // The value is the list's toString: one JSON object per checked row, joined by ", "
             // inside brackets. With no rows it is "[]". It is signed but not sent as a separate
             // field.
-            maps.put("patrolRecordChecksList", "" + tmList)
+            maps.put("patrolRecordChecksList", "" + checkJsons)
             /**
              * 点击确定巡查
              */
