@@ -31,7 +31,7 @@ public class DataMonthAdapter extends BaseQuickAdapter<DataMonthBean.DataBean.Pa
         Log.e("XBanner", "loadBanner: "+ item.getSupervisorsStatus());
         helper.setText(butterknife.R.id.title, item.getSupervisorsStatus())
                 .setText(R.id.num, item.getNum() + "次");
-        ImageView array_right = (ImageView) helper.getView(com.jaldatec.medical.R.id.array_right);
+        ImageView array_right = helper.getView(com.jaldatec.medical.R.id.array_right);
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         // A row whose status is exactly "已补卡" gets no expand arrow, so its detail list cannot be
         // toggled from the row.

@@ -28,9 +28,9 @@ public class PatroScanAdapter extends BaseQuickAdapter<PatroScanBean.DataBean.Pa
 
         helper.setText(R.id.titles, item.getRoutineInspection().getContent());
 
-        RadioGroup rg = (RadioGroup) helper.getView(com.jaldatec.medical.R.id.rg);
-        RadioButton rby = (RadioButton) helper.getView(com.jaldatec.medical.R.id.rb_yes);
-        RadioButton rbn = (RadioButton) helper.getView(com.jaldatec.medical.R.id.rb_no);
+        RadioGroup rg = helper.getView(com.jaldatec.medical.R.id.rg);
+        RadioButton rby = helper.getView(com.jaldatec.medical.R.id.rb_yes);
+        RadioButton rbn = helper.getView(com.jaldatec.medical.R.id.rb_no);
 
         // Status 1 checks yes. Any other value checks no, so every row starts with exactly one
         // choice made. A recycled row's listener is dropped first, so it does not write this

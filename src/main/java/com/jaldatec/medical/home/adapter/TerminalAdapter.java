@@ -69,15 +69,14 @@ public class TerminalAdapter extends BaseAdapter {
         }
         viewHolder.textView.setText(list.get(i).getAreaName());
 
-        ViewHolder holder=viewHolder;
         // The listener is set again on every bind so it captures the current position, not the one
         // the recycled view was first bound to.
         viewHolder.item_terminal_ll.setOnClickListener(v -> {
             if (isCheck[i]) {
-                holder.imageView.setVisibility(View.GONE);
+                viewHolder.imageView.setVisibility(View.GONE);
                 isCheck[i] = false;
             } else {
-                holder.imageView.setVisibility(View.VISIBLE);
+                viewHolder.imageView.setVisibility(View.VISIBLE);
                 isCheck[i] = true;
                 Log.e("terminal", list.get(i).getAreaName());
                 // Only selecting refreshes the whole list. Deselecting changes just this row's
@@ -87,8 +86,7 @@ public class TerminalAdapter extends BaseAdapter {
         });
         //对可见性进行重置,为了解决数据错乱的问题
 
-        boolean isVisible = isCheck[i] ? true : false;
-        viewHolder.imageView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        viewHolder.imageView.setVisibility(isCheck[i] ? View.VISIBLE : View.GONE);
 
         return view;
     }

@@ -74,8 +74,7 @@ public class WarningAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-     String  time=  TimeUtils.times(list.get(i).getCaptureTime()+"", "yyyy-MM-dd HH:mm");
-        holder.item_warning_time.setText(time);//抓拍时间
+        holder.item_warning_time.setText(TimeUtils.times(list.get(i).getCaptureTime()+"", "yyyy-MM-dd HH:mm"));//抓拍时间
         holder.item_warning_device.setText(list.get(i).getAddDeviceLocation());//设备地址
 
         // Types 0 to 2 are mapped; any other value keeps the recycled view's previous text.
@@ -102,11 +101,11 @@ public class WarningAdapter extends BaseAdapter {
         private ImageView item_warning_iv;
 
         public ViewHolder(View view) {
-            item_warning_time = (TextView) view.findViewById(R.id.item_warning_time);
-            item_warning_name = (TextView) view.findViewById(R.id.item_warning_name);
-            item_warning_device = (TextView) view.findViewById(R.id.item_warning_device);
+            item_warning_time = view.findViewById(R.id.item_warning_time);
+            item_warning_name = view.findViewById(R.id.item_warning_name);
+            item_warning_device = view.findViewById(R.id.item_warning_device);
 
-            item_warning_iv = (ImageView) view.findViewById(R.id.item_warning_iv);
+            item_warning_iv = view.findViewById(R.id.item_warning_iv);
         }
     }
 
