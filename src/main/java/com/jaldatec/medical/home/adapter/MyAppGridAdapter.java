@@ -102,8 +102,8 @@ public class MyAppGridAdapter extends BaseQuickAdapter<MyAppBean, BaseViewHolder
             for (int i=0;i<adapter.getData().size();i++){
                 // An entry no longer in the list is shown as not added again.
                 (item.getHomeGridBeans().get(i)).setStatu(0);
-                for (String names:list){
-                    if (names.equals(adapter.getData().get(i).getTitle())){
+                for (String name:list){
+                    if (name.equals(adapter.getData().get(i).getTitle())){
                         (item.getHomeGridBeans().get(i)).setStatu(1);
                     }
 

@@ -83,10 +83,10 @@ public class NewReportAdapter extends BaseQuickAdapter<HiddenBean, BaseViewHolde
                         TextUtils.isEmpty(item.getHiddenDangerImgUrl())) return;
                 Log.e("getHiddenDanImgUrl", "@@11=" + item.getHiddenDangerImgUrl());
                 ArrayList<ImageInfo> list = new ArrayList<>();
-                ImageInfo iamge = new ImageInfo();
-                iamge.setOriginUrl(Urls.BaseImg + item.getHiddenDangerImgUrl());
-                iamge.setThumbnailUrl(Urls.BaseImg + item.getHiddenDangerImgUrl());
-                list.add(iamge);
+                ImageInfo image = new ImageInfo();
+                image.setOriginUrl(Urls.BaseImg + item.getHiddenDangerImgUrl());
+                image.setThumbnailUrl(Urls.BaseImg + item.getHiddenDangerImgUrl());
+                list.add(image);
                 SeePhotoViewUtil.INSTANCE.toPhotoView(mContext, list, 0);
             }
         });
@@ -134,15 +134,15 @@ public class NewReportAdapter extends BaseQuickAdapter<HiddenBean, BaseViewHolde
             // Only the row redrawn for the reminder sends it; later binds do not.
             Ids = "-1";
 
-            int loa = (int) (System.currentTimeMillis() / 1000);
+            int now = (int) (System.currentTimeMillis() / 1000);
 
             // Times are in seconds, so a row is pushed at most once every 60 s. With a last push
             // at 1000, a bind at 1061 pushes and stores 1061. A bind at 1060 only shows the wait
             // toast.
-            if (loa - item.getOnClictime() > 60) {
+            if (now - item.getOnClictime() > 60) {
 
 
-                item.setOnClictime(loa);
+                item.setOnClictime(now);
 
                 userPush(item);
 

@@ -66,56 +66,57 @@ public class UntreatedAdapter extends BaseQuickAdapter<HiddenBean,BaseViewHolder
                 .addOnClickListener(com.jaldatec.medical.R.id.un_detail)
                 .setText(R.id.times, TimeUtils.times(item.getAddtime()+"","yyyy-MM-dd HH:mm:ss"));
 
-        ImageView imageView=(ImageView)helper.getView(com.jaldatec.medical.R.id.un_heardimg);
+        ImageView headImg=helper.getView(com.jaldatec.medical.R.id.un_heardimg);
         // The adapter must be built with an Activity context; the cast throws ClassCastException
         // for any other Context.
-        StringUtil.GlidCro((Activity) mContext,imageView,Urls.BaseImg+item.getHeadPortrait());
+        StringUtil.GlidCro((Activity) mContext,headImg,Urls.BaseImg+item.getHeadPortrait());
 
-        ImageView imageView2=(ImageView)helper.getView(com.jaldatec.medical.R.id.un_img);
-        StringUtil.GlidCorner((Activity) mContext,imageView2,Urls.BaseImg+item.getHiddenDangerImgUrl(),false,false,true,true);
+        ImageView hiddenDangerImg=helper.getView(com.jaldatec.medical.R.id.un_img);
+        StringUtil.GlidCorner((Activity) mContext,hiddenDangerImg,Urls.BaseImg+item.getHiddenDangerImgUrl(),false,false,true,true);
      //0男  1女
-        TextView textView=(TextView)helper.getView(com.jaldatec.medical.R.id.un_job);
+        TextView job=helper.getView(com.jaldatec.medical.R.id.un_job);
         // Only 0 and 1 are mapped; any other value leaves whatever text the recycled view already
         // shows.
         switch (item.getSex()){
             case 0:
-                textView.setText("男");
+                job.setText("男");
                 break;
             case 1:
-                textView.setText("女");
+                job.setText("女");
                 break;
         }
-        TextView textView2=(TextView)helper.getView(com.jaldatec.medical.R.id.un_status);
+        TextView status=helper.getView(com.jaldatec.medical.R.id.un_status);
         // Statuses 0 to 4 follow the report workflow from reported through accepted; any other
         // value keeps the recycled view's previous text.
         switch (item.getHiddenDangerStatus()){
             case 0:
-                textView2.setText("已上报,待指派");
+                status.setText("已上报,待指派");
                 break;
             case 1:
-                textView2.setText("已指派,待处理");
+                status.setText("已指派,待处理");
                 break;
             case 2:
-                textView2.setText("已处理,待验收");
+                status.setText("已处理,待验收");
                 break;
             case 3:
-                textView2.setText("已撤销");
+                status.setText("已撤销");
                 break;
             case 4:
-                textView2.setText("已验收");
+                status.setText("已验收");
                 break;
         }
         if (!Ids.equals("-1")){
             // Only the row redrawn for the reminder sends it; later binds do not.
             Ids = "-1";
             // Both values are whole seconds since the epoch. Example: a reminder stamped at 1000
-            // gives aa = 61 at 1061 and sends, but at 1060 aa = 60 and only the toast is shown.
-            int curid= (int) (System.currentTimeMillis()/1000);
-            int aa=curid- item.getOnClictime();
-            if (aa>60){//1分钟内相同的提醒不重复发送
+            // gives elapsed = 61 at 1061 and sends, but at 1060 elapsed = 60 and only the toast is
+            // shown.
+            int now= (int) (System.currentTimeMillis()/1000);
+            int elapsed=now- item.getOnClictime();
+            if (elapsed>60){//1分钟内相同的提醒不重复发送
                 // The stamp is written before the request goes out, so another bind within 60
                 // seconds is blocked even while this request is still pending.
-                item.setOnClictime(curid);
+                item.setOnClictime(now);
                 userPush(item);
             }else {
                 Toast.makeText(mContext,"请一分钟后在次提醒",Toast.LENGTH_SHORT).show();
