@@ -61,11 +61,11 @@ class DataDayFragment : Fragment() {
         dayView = inflater.inflate(R.layout.fragment_data_day, container, false)
         // Inflated without a parent so it can be handed to the adapter as its empty view.
         emptyView = layoutInflater.inflate(R.layout.item_empty, null)
-        // The request runs before initVIew, but Retrofit delivers its callback later on the main
+        // The request runs before initView, but Retrofit delivers its callback later on the main
         // thread, so listAdapter is set by then.
         val time: String = PatrolTimeBean.time
         statistics_day(time)
-        initVIew()
+        initView()
         dayView?.findViewById<TextView>(R.id.day_time)
             ?.setText("" + TimeUtils.times(PatrolTimeBean.time, "yyyy年MM月dd日"))
         return dayView
@@ -81,7 +81,7 @@ class DataDayFragment : Fragment() {
         return list
     }
 
-    private fun initVIew() {
+    private fun initView() {
         initDataTime()
         listAdapter = DataDayAdapter(R.layout.item_patrol_day, datas)
         var linearLayoutManager = LinearLayoutManager(activity)
@@ -113,12 +113,12 @@ class DataDayFragment : Fragment() {
                             "yyyy年MM月dd日"
                         )
                     // 取所选日期当天零点（东八区）的时间戳
-                    var timeStamp1 =
+                    var dayStart =
                         timeStamp.toInt() - ((timeStamp.toInt() + 28800).toLong() % 86400)
                     // PatrolTimeBean.time is shared state; onCreateView reads it for both the
                     // request and the title, so a recreated fragment shows the last picked day.
-                    PatrolTimeBean.time = timeStamp1.toString()
-                    statistics_day("" + timeStamp1)
+                    PatrolTimeBean.time = dayStart.toString()
+                    statistics_day("" + dayStart)
                 })
 
 
@@ -184,22 +184,21 @@ class DataDayFragment : Fragment() {
         pieChart.postInvalidate()
     }
 
-    private fun statistics_day(tiems: String) {
+    private fun statistics_day(dayTime: String) {
         // Seconds since the epoch, sent as the request time; it is narrowed to Int.
         val timeSeconds = (System.currentTimeMillis() / 1000).toInt()
         val timeStamp = (timeSeconds + 28800).toLong() % 86400 // 这里由于时区问题，有8小时的时间差
         val infor = GreenDaoUtils.userInfor()
         val map = TreeMap<String, String>()
         map["schoolId"] = "" + infor.schoolId
-        map["currentdayTime"] = "" + tiems
+        map["currentdayTime"] = "" + dayTime
         // TreeMap keeps the keys sorted, so SignUtils receives the parameters in key order.
-        var sign = SignUtils.sign(map, "", "" + tiems)
-        var instance = GetDataFromServer.getInstance(activity)
-        instance.service.statistics_day(sign, infor.token, "" + infor.userId, "" + timeSeconds, map)
+        var sign = SignUtils.sign(map, "", "" + dayTime)
+        GetDataFromServer.getInstance(activity).service.statistics_day(sign, infor.token, "" + infor.userId, "" + timeSeconds, map)
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                     // An answer for a day picked before the last one is dropped.
-                    if (tiems != PatrolTimeBean.time) return
+                    if (dayTime != PatrolTimeBean.time) return
                     // With a null body, the list, counts and chart keep what they showed before.
                     if (response.body() != null) {
                         Log.e("登录33", "@@11=" + response.body().toString())
@@ -208,7 +207,7 @@ class DataDayFragment : Fragment() {
                             val bean =
                                 JSON.parseObject(response.body().toString(), DataDayBean::class.java)
                             val data: DataDayBean.DataBean = bean.data
-                            val stringList: MutableList<PieEntry > = ArrayList<PieEntry>()
+                            val pieEntries: MutableList<PieEntry > = ArrayList<PieEntry>()
                             // A status the day lacks counts 0, not the previous day's figure.
                             dayView?.findViewById<TextView>(R.id.yes_num)?.setText("0")
                             dayView?.findViewById<TextView>(R.id.no_num)?.setText("0")
@@ -230,7 +229,7 @@ class DataDayFragment : Fragment() {
                                         "" + patrolStatistics.getSupervisorsStatus()
                                     )
                                     pieEntry.setX(10F)
-                                    stringList.add(
+                                    pieEntries.add(
                                         pieEntry
                                     )
                                     dayView?.findViewById<TextView>(R.id.yes_num)
@@ -243,7 +242,7 @@ class DataDayFragment : Fragment() {
                                         "" + patrolStatistics.getSupervisorsStatus()
                                     )
                                     pieEntry.setX(10F)
-                                    stringList.add(
+                                    pieEntries.add(
                                         pieEntry
                                     )
                                     dayView?.findViewById<TextView>(R.id.no_num)
@@ -252,7 +251,7 @@ class DataDayFragment : Fragment() {
                             }
                             // The chart is drawn once all entries are in, whatever their order.
                             // The !! throws if the pie_chart view is absent.
-                            showPieChart(dayView?.findViewById<PieChart>(R.id.pie_chart)!!,stringList, "" + dayView?.findViewById<TextView>(R.id.no_num)?.text)
+                            showPieChart(dayView?.findViewById<PieChart>(R.id.pie_chart)!!,pieEntries, "" + dayView?.findViewById<TextView>(R.id.no_num)?.text)
                             // An empty ranking falls back to the empty `datas` list so the adapter
                             // shows emptyView instead of the previous day's rows.
                             if (data.getPatrolRankings().size > 0) {

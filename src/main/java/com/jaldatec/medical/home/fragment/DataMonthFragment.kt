@@ -46,13 +46,13 @@ class DataMonthFragment : Fragment() {
             StatusBarUtil.setLightMode(activity)
         }
         monView?.findViewById<TextView>(R.id.times)?.text=TimeUtils.times(PatrolTimeBean.time, "yyyy年MM月")+""
-        initVIew()
+        initView()
         // Throws if PatrolTimeBean.time was never set before this fragment is created; the title
         // above only formats it.
         statistics_month(PatrolTimeBean.time!!)
         return monView
     }
-    private fun initVIew() {
+    private fun initView() {
 
         initDataTime()
         listAdapter= DataMonthAdapter(R.layout.item_patrol_month, datas)
@@ -69,7 +69,7 @@ class DataMonthFragment : Fragment() {
     }
 
     private fun initDataTime() {
-        // The picker is built only once, so calling initVIew again reuses the same dialog and
+        // The picker is built only once, so calling initView again reuses the same dialog and
         // listener.
         if (dataTime == null) {
             dataTime = TimePickerView.Builder(context, object : TimePickerView.OnTimeSelectListener {

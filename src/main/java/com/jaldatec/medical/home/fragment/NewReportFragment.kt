@@ -73,8 +73,7 @@ class NewReportFragment : Fragment() {
                     listAdapter?.ids=listAdapter?.data?.get(position)?.p3UserId
                     listAdapter?.notifyItemChanged(position)
                 }else{
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity,"没权限提醒",0).show()
+                    Toast.makeText(activity,"没权限提醒",Toast.LENGTH_SHORT).show()
                 }
             }
         }
