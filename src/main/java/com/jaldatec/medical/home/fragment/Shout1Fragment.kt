@@ -75,7 +75,7 @@ class Shout1Fragment : Fragment() {
         val user = GreenDaoUtils.userInfor()
         // Seconds since the epoch, truncated to Int. The same value goes into the signature and
         // the request, so both must be taken from this one variable.
-        val timestampString = ((System.currentTimeMillis()) / 1000).toInt();
+        val timestamp = ((System.currentTimeMillis()) / 1000).toInt();
         // TreeMap iterates keys in sorted order, so the signed parameters always come out in the
         // same order.
         val treeMap = TreeMap<String, String>()
@@ -83,13 +83,13 @@ class Shout1Fragment : Fragment() {
         treeMap.put("recordId", "" + MyAppliction.recordId)
         treeMap.put("operate", user.userName + " 播放了一次应急喊话")
 
-        val s = SignUtils.sign(treeMap, "", timestampString.toString())
+        val sign = SignUtils.sign(treeMap, "", timestamp.toString())
         val instance = GetDataFromServer.getInstance(context)
         val call = instance.service.contentAdd(
-            s,
+            sign,
             user.token,
             "" + user.userId,
-            "" + timestampString,
+            "" + timestamp,
             treeMap
         )
 
@@ -120,7 +120,7 @@ class Shout1Fragment : Fragment() {
 
     private fun start() {
         val user = GreenDaoUtils.userInfor()
-        val timestampString = ((System.currentTimeMillis()) / 1000).toInt();
+        val timestamp = ((System.currentTimeMillis()) / 1000).toInt();
         val treeMap = TreeMap<String, String>()
         var tids = ArrayList<JSONObject>()
         for (item in MyAppliction.terminal) {
@@ -134,13 +134,13 @@ class Shout1Fragment : Fragment() {
         treeMap.put("audioFormat", "1")
         // The format and rate signed here must match the literals passed to shoutstart below.
         treeMap.put("audioSampleRate", "22050")
-        val s = SignUtils.sign(treeMap, "", timestampString.toString())
+        val sign = SignUtils.sign(treeMap, "", timestamp.toString())
         val instance = GetDataFromServer.getInstance(context)
         val call = instance.getService().shoutstart(
-            s,
+            sign,
             user.token,
             "" + user.userId,
-            "" + timestampString,
+            "" + timestamp,
             "1",
             MyAppliction.terminal,
             "22050"
@@ -167,7 +167,7 @@ class Shout1Fragment : Fragment() {
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    val jsonObject =
+                    val entity =
                         JSONObject.parseObject(
                             response.body().toString(),
                             ShoutstartEntity::class.java
@@ -175,9 +175,9 @@ class Shout1Fragment : Fragment() {
                     // The label flips only after the server confirms, keeping it in step with the
                     // session.
                     talking?.text = "结束喊话"
-                    shout = jsonObject.data;
+                    shout = entity.data;
                     // Kept for stop(), which sends it back to end this session.
-                    sId = jsonObject.data.sId;
+                    sId = entity.data.sId;
                     aduio?.startAudio(
                         context,
                         Integer.parseInt(sId),
@@ -197,18 +197,18 @@ class Shout1Fragment : Fragment() {
 
     private fun stop() {
         val user = GreenDaoUtils.userInfor()
-        val timestampString = ((System.currentTimeMillis()) / 1000).toInt();
+        val timestamp = ((System.currentTimeMillis()) / 1000).toInt();
         val treeMap = TreeMap<String, String>()
         // Empty if no start has succeeded since the fragment was created.
         treeMap.put("sId", "" + sId)
 
-        val s = SignUtils.sign(treeMap, "", timestampString.toString())
+        val sign = SignUtils.sign(treeMap, "", timestamp.toString())
         val instance = GetDataFromServer.getInstance(context)
         val call = instance.service.shoutstop(
-            s,
+            sign,
             user.token,
             "" + user.userId,
-            "" + timestampString,
+            "" + timestamp,
             treeMap
         )
 
@@ -229,7 +229,7 @@ class Shout1Fragment : Fragment() {
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    val jsonObject = JSONObject.parseObject(
+                    val entity = JSONObject.parseObject(
                         response.body().toString(),
                         ShoutstopEntity::class.java
                     )

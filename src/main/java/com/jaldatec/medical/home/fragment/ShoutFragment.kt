@@ -89,7 +89,7 @@ private fun start(){
     val timestamp = (System.currentTimeMillis() / 1000).toInt()
 
     // TreeMap iterates keys in ascending order: audioFormat, audioSampleRate, tids.
-    val hashMap = TreeMap<String, Any>()
+    val params = TreeMap<String, Any>()
     //终端Id
     val arr = ArrayList<JSONObject>()
     for (e in MyAppliction.terminal){
@@ -99,16 +99,16 @@ private fun start(){
     }
 
     // Terminals 3 and 5 give the string [{"tids":"3"}, {"tids":"5"}].
-    hashMap.put("tids","${arr}")
+    params.put("tids","${arr}")
     //音频格式
-    hashMap.put("audioFormat","1")
+    params.put("audioFormat","1")
     //采样频率
-    hashMap.put("audioSampleRate","22050")
+    params.put("audioSampleRate","22050")
 
     // The format "1" and rate "22050" are repeated as literals in the call below, so keep both in
     // step.
-    var sigNature = SignUtils.sign(hashMap, "", "$timestamp")
-    GetDataFromServer.getInstance(context).service.shoutstart(sigNature,userBean.token,"${userBean.userId}",
+    var sign = SignUtils.sign(params, "", "$timestamp")
+    GetDataFromServer.getInstance(context).service.shoutstart(sign,userBean.token,"${userBean.userId}",
         timestamp.toString(),"1",MyAppliction.terminal,"22050")
         .enqueue(object : Callback<JSONObject> {
             override fun onResponse(
@@ -121,13 +121,13 @@ private fun start(){
                 if (context == null) return
                 Log.e("permissionspermissions", "@@11=$res")
                 if (res.getInteger("code") == 200) {
-                    var te = JSONObject.parseObject(res.toString(), ShoutstartEntity::class.java)
+                    var entity = JSONObject.parseObject(res.toString(), ShoutstartEntity::class.java)
                     // The label switches only after code 200, so a failed start can be retried.
                     talking?.setText("结束喊话")
-                    shout = te.data
+                    shout = entity.data
                     // stop() sends this sId. toInt() throws NumberFormatException if it is not
                     // numeric.
-                    sId = te.data.sId
+                    sId = entity.data.sId
                     // The ip and port must be present; the !! throws when either is null.
                     aduio?.startAudio(context,sId.toInt(),shout!!.ip!!,shout!!.port!!.toInt())
                 } else {
@@ -149,14 +149,14 @@ private fun start(){
         val userBean = GreenDaoUtils.userInfor()
         val timestamp = (System.currentTimeMillis() / 1000).toInt()
 
-        val hashMap = TreeMap<String, Any>()
+        val params = TreeMap<String, Any>()
         // Holds the sId from the last successful start, or "" if none has succeeded.
-        hashMap.put("sId",sId)
+        params.put("sId",sId)
 
 
-        var sigNature = SignUtils.sign(hashMap, "", "$timestamp")
-        GetDataFromServer.getInstance(context).service.shoutstop(sigNature,userBean.token,"${userBean.userId}",
-            timestamp.toString(),hashMap)
+        var sign = SignUtils.sign(params, "", "$timestamp")
+        GetDataFromServer.getInstance(context).service.shoutstop(sign,userBean.token,"${userBean.userId}",
+            timestamp.toString(),params)
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(
                     call: Call<JSONObject>,
@@ -165,7 +165,7 @@ private fun start(){
                     val res = response.body() ?: return
                     Log.e("permissionspermissions", "@@11=$res")
                     if (res.getInteger("code") == 200) {
-                        var te = JSONObject.parseObject(res.toString(), ShoutstopEntity::class.java)
+                        var entity = JSONObject.parseObject(res.toString(), ShoutstopEntity::class.java)
                         talking?.setText("开始喊话")
                         // Recording stops only on code 200. Otherwise the label still reads as
                         // talking.

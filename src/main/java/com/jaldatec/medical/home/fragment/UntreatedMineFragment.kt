@@ -106,7 +106,7 @@ class UntreatedMineFragment : Fragment() {
     }
 
 
-    private fun dangerDisplay(it: View) {
+    private fun dangerDisplay(view: View) {
         val infor = GreenDaoUtils.userInfor()
         // Request is signed together with the current time in seconds
         val intTime = (System.currentTimeMillis() / 1000).toInt()
@@ -121,8 +121,8 @@ class UntreatedMineFragment : Fragment() {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 // The spinner is stopped before the null-body check, so an empty response still
                 // ends the refresh animation.
-                if (it.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing) {
-                    it.findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
+                if (view.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing) {
+                    view.findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
                 }
                 if (response.body() == null) {
                     return

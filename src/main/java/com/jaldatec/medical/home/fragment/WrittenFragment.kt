@@ -100,9 +100,9 @@ class WrittenFragment : Fragment() {
         // Each terminal id is wrapped as {"tids": id}. Two terminals 7 and 9 give the signed
         // string [{"tids":"7"}, {"tids":"9"}].
         for (i in MyAppliction.terminal.indices) {
-            val obRewChart = JSONObject()
-            obRewChart["tids"] = "" + MyAppliction.terminal[i]
-            json.add(obRewChart)
+            val target = JSONObject()
+            target["tids"] = "" + MyAppliction.terminal[i]
+            json.add(target)
         }
         map["targetIds"] = "" + json
         // The content is trimmed here and again in the request argument, so the signed text and
