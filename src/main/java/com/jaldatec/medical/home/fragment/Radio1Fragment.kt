@@ -86,13 +86,13 @@ class Radio1Fragment : Fragment() {
         beans =data!!.safeDrillPlanVoice
         var list = ArrayList<RadioEntity.DataBean>()
         beans!!.forEach {
-            val bean = RadioEntity.DataBean()
-            bean!!.setId(it.safeVoice.id)
-            bean!!.setAudioUrl(it.safeVoice.audioUrl)
-            bean!!.setVoiceName(it.safeVoice.voiceName)
-            bean!!.setVoiceType(it.safeVoice.voiceType)
-            bean!!.setCatalogId(it.safeVoice.catalogId)
-            list.add(bean)
+            val entry = RadioEntity.DataBean()
+            entry.setId(it.safeVoice.id)
+            entry.setAudioUrl(it.safeVoice.audioUrl)
+            entry.setVoiceName(it.safeVoice.voiceName)
+            entry.setVoiceType(it.safeVoice.voiceType)
+            entry.setCatalogId(it.safeVoice.catalogId)
+            list.add(entry)
         }
         radioAdapter = RadioAdapter(context, list);
         radioLv?.adapter = radioAdapter
@@ -136,13 +136,13 @@ class Radio1Fragment : Fragment() {
             }
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                val listBean =  response.body()
+                val body =  response.body()
 
-                if (listBean == null) return
-                Log.e("addPlayRecord" ,"@@11=" + listBean.toString())
-                val code = listBean.getInteger("code")
+                if (body == null) return
+                Log.e("addPlayRecord" ,"@@11=" + body.toString())
+                val code = body.getInteger("code")
                 if (code == null || code != 200 ){
-                    Toast.makeText(this@Radio1Fragment.context, listBean.getString("messsage"), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Radio1Fragment.context, body.getString("messsage"), Toast.LENGTH_SHORT).show()
                     return
                 }
             }
@@ -181,11 +181,11 @@ class Radio1Fragment : Fragment() {
         radioRl?.visibility = View.GONE
         RxView.of(radioRl)
             .bind(MyAppliction.popVisibility
-            ) { a: RelativeLayout, b: Int? ->
-                if (b == 1)
-                    a.setVisibility(View.GONE)
+            ) { layout: RelativeLayout, popVisibility: Int? ->
+                if (popVisibility == 1)
+                    layout.setVisibility(View.GONE)
                 else
-                    a.setVisibility(View.VISIBLE)
+                    layout.setVisibility(View.VISIBLE)
             }
 
         seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -268,16 +268,16 @@ class Radio1Fragment : Fragment() {
             }
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                val listBean =  response.body()
+                val body =  response.body()
 
-                if (listBean == null) return
-                Log.e("permissionspermissions" ,"@@11=" + listBean.toString())
-                val code = listBean.getInteger("code")
+                if (body == null) return
+                Log.e("permissionspermissions" ,"@@11=" + body.toString())
+                val code = body.getInteger("code")
                 if (code == null || code != 200 ){
-                    Toast.makeText(this@Radio1Fragment.context, listBean.getString("messsage"), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Radio1Fragment.context, body.getString("messsage"), Toast.LENGTH_SHORT).show()
                     return
                 }
-                sId = listBean.getString("data")
+                sId = body.getString("data")
                 radioPlay()
             }
         })
@@ -303,13 +303,13 @@ class Radio1Fragment : Fragment() {
             }
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                val listBean =  response.body()
+                val body =  response.body()
 
-                if (listBean == null) return
-                Log.e("permissionspermissions" ,"@@11=" + listBean.toString())
-                val code = listBean.getInteger("code")
+                if (body == null) return
+                Log.e("permissionspermissions" ,"@@11=" + body.toString())
+                val code = body.getInteger("code")
                 if (code == null || code != 200 ){
-                    Toast.makeText(this@Radio1Fragment.context, listBean.getString("messsage"), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Radio1Fragment.context, body.getString("messsage"), Toast.LENGTH_SHORT).show()
                 }else{
                     addPlayRecord()
                     Toast.makeText(this@Radio1Fragment.context, "播放成功", Toast.LENGTH_SHORT).show()
@@ -342,15 +342,15 @@ class Radio1Fragment : Fragment() {
             }
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                val listBean =  response.body()
+                val body =  response.body()
 
-                if (listBean == null) return
-                Log.e("permissionspermissions" ,"@@11=" + listBean.toString())
-                val code = listBean.getInteger("code")
+                if (body == null) return
+                Log.e("permissionspermissions" ,"@@11=" + body.toString())
+                val code = body.getInteger("code")
                 if (code == null || code != 200 ){
                     // The application context is used because this reply can arrive after the
                     // fragment is destroyed, since onDestroy also calls this method.
-                    Toast.makeText(MyAppliction.getContext(), listBean.getString("messsage"), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(MyAppliction.getContext(), body.getString("messsage"), Toast.LENGTH_SHORT).show()
                 }else{
                     radiodestory(position)
                 }
@@ -373,18 +373,18 @@ class Radio1Fragment : Fragment() {
             }
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                val listBean =  response.body()
+                val body =  response.body()
 
-                if (listBean == null) return
-                val code = listBean.getInteger("code")
+                if (body == null) return
+                val code = body.getInteger("code")
                 if (code == null || code != 200 ){
-                    Toast.makeText(MyAppliction.getContext(), listBean.getString("messsage"), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(MyAppliction.getContext(), body.getString("messsage"), Toast.LENGTH_SHORT).show()
                     return
                 }
                 // Clearing sId marks that no session exists, which makes the stop button a no-op
                 // and makes the next play create a new session.
                 sId = ""
-                Log.e("permissionspermissions" ,"@@11=" + listBean.toString())
+                Log.e("permissionspermissions" ,"@@11=" + body.toString())
 
                 Toast.makeText(MyAppliction.getContext(), "广播已停止", Toast.LENGTH_SHORT).show()
                 isPlaying = false
@@ -423,7 +423,7 @@ class Radio1Fragment : Fragment() {
                 radioTryTv?.setText("试听")
             }
             // 设置 异常 监听
-            mediaPlayer!!.setOnErrorListener { mediaPlayer, i, i1 -> false }
+            mediaPlayer!!.setOnErrorListener { _, _, _ -> false }
             radioTryTv?.setText("试听中")
         } catch (e: Exception) {
             e.printStackTrace()

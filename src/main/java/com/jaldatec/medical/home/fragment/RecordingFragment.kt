@@ -106,10 +106,10 @@ class RecordingFragment : Fragment(){
                         // A null body returns silently, with no toast and no list change.
                         if (response.body()==null)return
                         Log.e("permissionspermissions","@@11="+response.body().toString())
-                        val success = response.body().getInteger("code")
+                        val code = response.body().getInteger("code")
                         // Only an exact code of 200 counts as success. A missing code takes the
                         // error branch.
-                        if (success!=null&&success==200){
+                        if (code!=null&&code==200){
                             val data = JSONObject.parseObject(response.body().toString(),RecordingEntity::class.java)
                             // The adapter is rebuilt on every reload. Item clicks index into
                             // whichever adapter is current.
@@ -283,8 +283,8 @@ class RecordingFragment : Fragment(){
                     override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                         if (response.body()==null)return
                         Log.e("recordspeech","@@11="+response.body().toString())
-                        val success = response.body().getInteger("code")
-                        if (success!=null&&success==200){
+                        val code = response.body().getInteger("code")
+                        if (code!=null&&code==200){
                             Toast.makeText(context, "播放成功",Toast.LENGTH_SHORT).show()
                             // isPlay and sId are kept so that delSpeech can stop this broadcast
                             // and report it.
@@ -316,8 +316,8 @@ class RecordingFragment : Fragment(){
                     override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                         if (response.body()==null)return
                         Log.e("delSpeech","@@11="+response.body().toString())
-                        val success = response.body().getInteger("code")
-                        if (success!=null&&success==200){
+                        val code = response.body().getInteger("code")
+                        if (code!=null&&code==200){
                             // The "stopped" toast appears only if this fragment started the
                             // playback.
                             if (isPlay){
@@ -409,8 +409,8 @@ class RecordingFragment : Fragment(){
                     override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                         if (response.body()==null)return
                         Log.e("recordedit","@@11="+response.body().toString())
-                        val success = response.body().getInteger("code")
-                        if (success!=null&& success == 200){
+                        val code = response.body().getInteger("code")
+                        if (code!=null&& code == 200){
                             Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show()
                             // On success the whole list is reloaded from the server.
                             initData()
@@ -439,8 +439,8 @@ class RecordingFragment : Fragment(){
                     override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                         if (response.body()==null)return
                         Log.e("delFile","@@11="+response.body().toString())
-                        val success = response.body().getInteger("code")
-                        if (success!=null&& success == 200){
+                        val code = response.body().getInteger("code")
+                        if (code!=null&& code == 200){
                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show()
                             initData()
                         }else {
@@ -475,8 +475,8 @@ class RecordingFragment : Fragment(){
                     override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                         if (response.body()==null)return
                         Log.e("addFile","@@11="+response.body().toString())
-                        val success = response.body().getInteger("code")
-                        if (success!=null&& success == 200){
+                        val code = response.body().getInteger("code")
+                        if (code!=null&& code == 200){
                             Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show()
                             initData()
                         }else {
@@ -514,8 +514,8 @@ class RecordingFragment : Fragment(){
                             progressDialog.dismiss()
                             return
                         }
-                        val success = response.body().getInteger("code")
-                        if (success != null && success == 200){
+                        val code = response.body().getInteger("code")
+                        if (code != null && code == 200){
                             // The response data maps each uploaded file name to its stored URL.
                             // addFile then registers that URL, and addFile's success reloads the
                             // list.
