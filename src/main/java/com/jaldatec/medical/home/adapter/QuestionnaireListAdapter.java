@@ -50,34 +50,34 @@ public class QuestionnaireListAdapter extends BaseQuickAdapter<QuestionnaireList
         RecyclerView recyclerview = helper.getView(com.dalrania.securityenterprise.R.id.recyclerview);
         // A fresh child adapter is built on every bind, so option selection lives in the option
         // beans and survives recycling.
-        final QuestionnaireListChildAdapter QuestionAdapter = new QuestionnaireListChildAdapter(R.layout.item_question_list_child,item.getContentOptions());
+        final QuestionnaireListChildAdapter childAdapter = new QuestionnaireListChildAdapter(R.layout.item_question_list_child,item.getContentOptions());
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerview.setAdapter(QuestionAdapter);
-        QuestionAdapter.setStype(item.getType());
-        QuestionAdapter.setPoins(helper.getLayoutPosition());
+        recyclerview.setAdapter(childAdapter);
+        childAdapter.setStype(item.getType());
+        childAdapter.setPoins(helper.getLayoutPosition());
         // stype 0 allows tapping options and 1 blocks it. Other values leave the child adapter's
         // own default.
         switch (stype){
             case 0:
                 //可以点击对应位置
-                QuestionAdapter.setAnClick(true);
+                childAdapter.setAnClick(true);
                 break;
             case 1:
-                QuestionAdapter.setAnClick(false);
+                childAdapter.setAnClick(false);
                 break;
         }
 
         // A tap flips the option's isclick flag and redraws only that row.
-        QuestionAdapter.setOnItemClickListener(new OnItemClickListener() {
+        childAdapter.setOnItemClickListener(new OnItemClickListener() {
                                                     @Override
                                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                                        QuestionAdapter.setOnClicPion(position);
-                                                        if (QuestionAdapter.getData().get(position).isIsclick()){
-                                                            QuestionAdapter.getData().get(position).setIsclick(false);
-                                                            QuestionAdapter.notifyItemChanged(position);
+                                                        childAdapter.setOnClicPion(position);
+                                                        if (childAdapter.getData().get(position).isIsclick()){
+                                                            childAdapter.getData().get(position).setIsclick(false);
+                                                            childAdapter.notifyItemChanged(position);
                                                         }else {
-                                                            QuestionAdapter.getData().get(position).setIsclick(true);
-                                                            QuestionAdapter.notifyItemChanged(position);
+                                                            childAdapter.getData().get(position).setIsclick(true);
+                                                            childAdapter.notifyItemChanged(position);
                                                         }
                                                     }
                                                 }

@@ -37,16 +37,16 @@ public class SafetyKnowledgeAdapter extends BaseQuickAdapter<SafetyKnowledgeBean
         }else {
             safelist=item.getSafetyKnowledgeList();
         }
-        final SafetyKnowledgeChildAdapter  Safetyadapter = new SafetyKnowledgeChildAdapter(R.layout.item_safety_child, safelist);
+        final SafetyKnowledgeChildAdapter  childAdapter = new SafetyKnowledgeChildAdapter(R.layout.item_safety_child, safelist);
 
         recyclerview.setLayoutManager(new GridLayoutManager(mContext,2));
-        recyclerview.setAdapter(Safetyadapter);
+        recyclerview.setAdapter(childAdapter);
         // Opens the detail screen, passing the entry id as a string extra under "Ids".
-        Safetyadapter.setOnItemClickListener(new OnItemClickListener() {
+        childAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mContext.startActivity(new Intent(mContext, SafetyKnowledgeDetailActivity.class)
-                        .putExtra("Ids", "" +Safetyadapter.getData().get(position).getId()));
+                        .putExtra("Ids", "" +childAdapter.getData().get(position).getId()));
             }
         });
     }

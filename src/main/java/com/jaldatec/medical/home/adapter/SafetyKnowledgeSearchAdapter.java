@@ -35,16 +35,16 @@ public class SafetyKnowledgeSearchAdapter extends BaseQuickAdapter<SafetyKnowled
         // Hidden on every bind because the shared row layout includes the "more" button used by
         // the category list.
         more.setVisibility(View.GONE);
-        final SafetyKnowledgeChildAdapter  Safetyadapter = new SafetyKnowledgeChildAdapter(com.jaldatec.medical.R.layout.item_safety_child, item.getSafetyKnowledgeList());
+        final SafetyKnowledgeChildAdapter  childAdapter = new SafetyKnowledgeChildAdapter(com.jaldatec.medical.R.layout.item_safety_child, item.getSafetyKnowledgeList());
 
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerview.setAdapter(Safetyadapter);
+        recyclerview.setAdapter(childAdapter);
         // Opens the detail screen, passing the entry id as a string extra under "Ids".
-        Safetyadapter.setOnItemClickListener(new OnItemClickListener() {
+        childAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mContext.startActivity(new Intent(mContext, SafetyKnowledgeDetailActivity.class)
-                        .putExtra("Ids", "" +Safetyadapter.getData().get(position).getId()));
+                        .putExtra("Ids", "" +childAdapter.getData().get(position).getId()));
             }
         });
     }

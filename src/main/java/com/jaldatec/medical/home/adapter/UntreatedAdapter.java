@@ -74,15 +74,15 @@ public class UntreatedAdapter extends BaseQuickAdapter<HiddenBean,BaseViewHolder
         ImageView hiddenDangerImg=helper.getView(com.jaldatec.medical.R.id.un_img);
         StringUtil.GlidCorner((Activity) mContext,hiddenDangerImg,Urls.BaseImg+item.getHiddenDangerImgUrl(),false,false,true,true);
      //0男  1女
-        TextView job=helper.getView(com.jaldatec.medical.R.id.un_job);
+        TextView sex=helper.getView(com.jaldatec.medical.R.id.un_job);
         // Only 0 and 1 are mapped; any other value leaves whatever text the recycled view already
         // shows.
         switch (item.getSex()){
             case 0:
-                job.setText("男");
+                sex.setText("男");
                 break;
             case 1:
-                job.setText("女");
+                sex.setText("女");
                 break;
         }
         TextView status=helper.getView(com.jaldatec.medical.R.id.un_status);
