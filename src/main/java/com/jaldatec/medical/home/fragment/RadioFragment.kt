@@ -106,9 +106,9 @@ class RadioFragment : Fragment() {
                         val parseObject = JSONObject.parseObject(body.toString(), RadioEntity::class.java)
                         radioAdapter= RadioAdapter(context, parseObject.data)
                         radioLv?.adapter= radioAdapter
-                        val dataBean = parseObject.data
+                        val voices = parseObject.data
                         // Only a non-empty list auto-selects item 0; setRadio needs a valid index.
-                        if(dataBean!=null&&dataBean.size>0){
+                        if(voices!=null&&voices.size>0){
                             setRadio(0)
                         }
                     }
@@ -164,10 +164,9 @@ class RadioFragment : Fragment() {
 
 
         radioTry?.clickWithTrigger {
-            val radioTryTvs = radioTryTv?.text
             // The label text doubles as the preview state: "试听" starts a preview, "试听中" pauses
             // it and "继续" resumes it.
-            when (radioTryTvs) {
+            when (radioTryTv?.text) {
                 "试听" -> {
                     // Any preview still playing is stopped, and the old player released, before a
                     // new player is created.

@@ -64,7 +64,7 @@ class RecordingFragment : Fragment(){
     private var file : File ?= null
     private var sId = ""
     private var entity:RecordingEntity.DataBean?=null
-    var files = ""
+    var fileUrl = ""
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mView = inflater.inflate(R.layout.fragment_recording, container, false)
         initFind()
@@ -345,8 +345,8 @@ class RecordingFragment : Fragment(){
 
         sure?.setOnClickListener {
             // The name is trimmed before it is sent, so surrounding spaces never reach the server.
-            val str = et?.text.toString().trim()
-            editName(str)
+            val fileName = et?.text.toString().trim()
+            editName(fileName)
             dialog.dismiss()
         }
         cancel?.setOnClickListener {
@@ -387,13 +387,13 @@ class RecordingFragment : Fragment(){
         }
     }
 
-    private fun editName(str: String){
+    private fun editName(fileName: String){
         val userInfor : UserInfor = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis()/1000).toInt()
         val params = java.util.TreeMap<String,String>()
         // fileId comes from the entity stored by initDialog, not from the rename dialog.
         params["fileId"]= "" + entity?.fileId
-        params["fileName"]= ""+ str
+        params["fileName"]= ""+ fileName
 
         val sign = SignUtils.sign(
                 params,token = "",time =""+time
@@ -451,7 +451,7 @@ class RecordingFragment : Fragment(){
     }
 
     /**
-     * Registers an uploaded file URL, held in files, under the user's school. This is the second
+     * Registers an uploaded file URL, held in fileUrl, under the user's school. This is the second
      * step after upload.
      */
     private fun addFile(){
@@ -459,7 +459,7 @@ class RecordingFragment : Fragment(){
         val time = (System.currentTimeMillis()/1000).toInt()
         val params = java.util.TreeMap<String,String>()
         params["shcoolId"]= "" + userInfor.schoolId
-        params["fileUrl"]= ""+ files
+        params["fileUrl"]= ""+ fileUrl
 
         val sign = SignUtils.sign(
                 params,token = "",time =""+time
@@ -519,7 +519,7 @@ class RecordingFragment : Fragment(){
                             // The response data maps each uploaded file name to its stored URL.
                             // addFile then registers that URL, and addFile's success reloads the
                             // list.
-                            files = response.body().getJSONObject("data").getString(file.name)
+                            fileUrl = response.body().getJSONObject("data").getString(file.name)
                             addFile()
                         }else{
                             Toast.makeText(context, response.body().getString("messsage"),Toast.LENGTH_SHORT).show()
