@@ -16,8 +16,8 @@ public class DataMonthChildAdapter extends BaseQuickAdapter<DataMonthBean.DataBe
     }
 
 
-    public void setState(int position) {
-        state = position;
+    public void setState(int state) {
+        this.state = state;
     }
 
     @Override

@@ -25,8 +25,8 @@ public class HListAdapter extends BaseQuickAdapter<HomeFunctionBean, BaseViewHol
 
 
 
-    public void setState(int position) {
-        state = position;
+    public void setState(int state) {
+        this.state = state;
     }
 
     @Override

@@ -55,21 +55,21 @@ public class RegionAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.name_tv.setText(list.get(i).getRegionalPatrolSite());
-        String str="";
+        String status="";
         // Status 0, 1 and 2 mean pending, patrolled and not patrolled. Other values show empty
         // text, which also clears text left from a recycled view.
         switch (list.get(i).getStatus()){
             case 0:
-                str="待巡查";
+                status="待巡查";
                 break;
             case 1:
-                str="已巡查";
+                status="已巡查";
                 break;
             case 2:
-                str="未巡查";
+                status="未巡查";
                 break;
         }
-        viewHolder.status_tv.setText(str);
+        viewHolder.status_tv.setText(status);
         // The times are turned into strings before formatting as a year-month-day date.
         viewHolder.start_tv.setText(TimeUtils.times(list.get(i).getStartPatrolTime()+"","yyyy年MM月dd日"));
         viewHolder.end_tv.setText(TimeUtils.times(list.get(i).getEndPatrolTime()+"","yyyy年MM月dd日"));

@@ -166,8 +166,8 @@ class DataDayFragment : Fragment() {
         pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
         pieDataSet.setSliceSpace(0.1f)
         pieDataSet.setHighlightEnabled(true)
-        val l: Legend = pieChart.legend
-        l.isEnabled = false
+        val legend: Legend = pieChart.legend
+        legend.isEnabled = false
         pieChart.setExtraOffsets(0f, 0f, 0f, 0f)
         pieChart.setRotationEnabled(true)
         pieChart.setHighlightPerTapEnabled(true)
