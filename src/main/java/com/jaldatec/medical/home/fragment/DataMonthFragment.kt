@@ -75,13 +75,13 @@ class DataMonthFragment : Fragment() {
             dataTime = TimePickerView.Builder(context, object : TimePickerView.OnTimeSelectListener {
                 override fun onTimeSelect(date: Date, v: View) {//选中事件回调
                     monView?.findViewById<TextView>(R.id.times)?.text="${StringUtil.getTimes(date, "yyyy年MM月")}"
-                    var tim=TimeUtils.date2TimeStamp(StringUtil.getTimes(date, "yyyy年MM月"),"yyyy年MM月").toInt()
+                    var picked=TimeUtils.date2TimeStamp(StringUtil.getTimes(date, "yyyy年MM月"),"yyyy年MM月").toInt()
                     // Snaps the picked month back to midnight at a fixed +8 hour offset, whatever
-                    // zone the device parsed it in. For tim = 1000000000, num = 1000028800 % 86400
-                    // = 35200, so time becomes 999964800, and 999964800 + 28800 divides evenly by
-                    // 86400.
-                    var num=(tim+8*3600)%(24*3600)
-                    PatrolTimeBean.time=(tim - num).toString()
+                    // zone the device parsed it in. For picked = 1000000000, sinceMidnight =
+                    // 1000028800 % 86400 = 35200, so time becomes 999964800, and 999964800 + 28800
+                    // divides evenly by 86400.
+                    var sinceMidnight=(picked+8*3600)%(24*3600)
+                    PatrolTimeBean.time=(picked - sinceMidnight).toString()
                     statistics_month("${PatrolTimeBean.time}")
                 }
             })

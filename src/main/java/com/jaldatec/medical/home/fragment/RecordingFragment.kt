@@ -124,7 +124,7 @@ class RecordingFragment : Fragment(){
     }
 
     private fun initView(){
-        val mStringUtil = StringUtil(recordingTimer)
+        val timer = StringUtil(recordingTimer)
         recordingPlay?.isSelected = true
         recordingEmergency?.isSelected = true
         // The empty view is added to the ListView's parent so it is part of the layout. The
@@ -158,7 +158,7 @@ class RecordingFragment : Fragment(){
         }
 
         recordingVoice?.clickWithTrigger {
-            toRecording(mStringUtil)
+            toRecording(timer)
         }
 
         // Uploading is refused while recording, so the file from the previous recording is never
@@ -182,11 +182,11 @@ class RecordingFragment : Fragment(){
      * Toggles recording. Play and upload stay disabled while recording runs. isRunning is flipped
      * only after either branch finishes.
      */
-    private fun toRecording(mStringUtil: StringUtil) {
+    private fun toRecording(timer: StringUtil) {
         if (isRunning){
             recordingPlay?.isSelected = false
             recordingEmergency?.isSelected = false
-            mStringUtil.pause()
+            timer.pause()
             RecordManager.getInstance().stop()
             recordingPlay?.isEnabled = true
             recordingEmergency?.isEnabled = true
@@ -196,8 +196,8 @@ class RecordingFragment : Fragment(){
             current = 0
             // Stopping before starting resets the timer, so each recording's display starts from
             // zero.
-            mStringUtil.stopTimer()
-            mStringUtil.startTimer()
+            timer.stopTimer()
+            timer.startTimer()
             RecordManager.getInstance().start()
             recordingPlay?.isEnabled = false
             recordingEmergency?.isEnabled = false

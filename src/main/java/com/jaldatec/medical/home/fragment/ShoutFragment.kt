@@ -204,7 +204,7 @@ private fun start(){
 
     fun checkPermissionInFragment(fragment: Fragment, requestCode: Int) {
 
-        val afterPer = ArrayList<String>()
+        val granted = ArrayList<String>()
 
         val permissions = arrayOf(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -216,12 +216,12 @@ private fun start(){
                     for (i in permissions.indices) {
                         // Only granted permissions are collected, so a denial leaves the list empty.
                         if (ContextCompat.checkSelfPermission(fragment.requireContext(), permissions[i]) == PackageManager.PERMISSION_GRANTED) {
-                            afterPer.add(permissions[i])
+                            granted.add(permissions[i])
                         }
                     }
                     when {
                         // 没有任何权限
-                        afterPer.size == 0 -> Toast.makeText(context, "你拒绝了权限申请，可能无法使用广播哟！", Toast.LENGTH_SHORT).show()
+                        granted.size == 0 -> Toast.makeText(context, "你拒绝了权限申请，可能无法使用广播哟！", Toast.LENGTH_SHORT).show()
 
                     }
                 }
