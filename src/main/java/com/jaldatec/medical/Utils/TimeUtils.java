@@ -45,11 +45,11 @@ public class TimeUtils {
         return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
-    public static int getFirstDayOfMonth1() {
+    public static int getFirstDayOfMonth() {
         return Calendar.getInstance().getActualMinimum(Calendar.DAY_OF_MONTH);
     }
 
-    public static int getLastDayOfMonth1() {
+    public static int getLastDayOfMonth() {
         return Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }

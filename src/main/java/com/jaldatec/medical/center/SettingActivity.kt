@@ -18,9 +18,9 @@ import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.PackageUtils
 import com.jaldatec.medical.Utils.SignUtils
 import com.dalrania.securityenterprise.utils.UpdateManager
-import com.dalrania.securityenterprise.ui.common.WebviewUrlsActivity as WebViewActivity
+import com.dalrania.securityenterprise.ui.common.WebviewUrlsActivity
 import com.jaldatec.medical.base.BaseActivity
-import com.dalrania.securityenterprise.model.UserBean as UserInfor
+import com.dalrania.securityenterprise.model.UserBean
 import com.jaldatec.medical.center.activity.AccountSecurityActivity
 import com.dalrania.securityenterprise.model.VersionBean
 
@@ -52,7 +52,7 @@ class SettingActivity: BaseActivity() {
         }
         var privacy: LinearLayout = findViewById(R.id.set_pryvacy)
         privacy.setOnClickListener {
-            var i: Intent = Intent(this, WebViewActivity::class.java)
+            var i: Intent = Intent(this, WebviewUrlsActivity::class.java)
             i.putExtra("title", "隐私政策与用户协议")
             i.putExtra("url", "file:///android_asset/app.html")
             startActivity(i)
@@ -78,7 +78,7 @@ class SettingActivity: BaseActivity() {
         }
         var version = packageInfo!!.versionName
 
-        val infor: UserInfor = GreenDaoUtils.userInfor()
+        val infor: UserBean = GreenDaoUtils.userInfor()
 
         val times = (System.currentTimeMillis() / 1000).toInt()
         val params = TreeMap<String, String>()

@@ -21,7 +21,7 @@ import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.StatusBarUtil
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.Utils.TimeUtils
-import com.dalrania.securityenterprise.model.UserBean as UserInfor
+import com.dalrania.securityenterprise.model.UserBean
 import com.jaldatec.medical.home.bean.statisticsRiskBean
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
@@ -115,7 +115,7 @@ class HiddenTroubleStatisticsFragment : Fragment() {
      * Also called by the month picker, with timestamps made the same way from the picked month.
      */
     fun getStatistics(startTime: String, endTime: String) {
-        val userInfor: UserInfor = GreenDaoUtils.userInfor()
+        val userInfor: UserBean = GreenDaoUtils.userInfor()
         // Seconds since the epoch, narrowed to Int; this value is sent as the request time.
         val timeNow: Int = (System.currentTimeMillis() / 1000).toInt() //获取当前时间
         // Rounds down to midnight in UTC+8: adding 8 h shifts into that zone before taking the

@@ -21,7 +21,7 @@ import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.StatusBarUtil
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.Utils.TimeUtils
-import com.dalrania.securityenterprise.model.UserBean as UserInfor
+import com.dalrania.securityenterprise.model.UserBean
 import com.jaldatec.medical.home.bean.statisticsDayBean
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
@@ -113,7 +113,7 @@ class InspectStatisticalFragment : Fragment() {
 
 
     fun getStatistics(startTime: String, endTime: String) {
-        var userInfor: UserInfor = GreenDaoUtils.userInfor()
+        var userInfor: UserBean = GreenDaoUtils.userInfor()
         var timestamp: Int = (System.currentTimeMillis() / 1000).toInt()
         // Midnight of the current day at UTC+8, in epoch seconds: 28800 is eight hours and 86400
         // one day. For example, one hour past that local midnight the remainder is 3600, so 3600

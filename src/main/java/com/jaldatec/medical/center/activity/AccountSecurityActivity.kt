@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.jaldatec.medical.R
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.base.BaseActivity
-import com.dalrania.securityenterprise.model.UserBean as UserInfor
+import com.dalrania.securityenterprise.model.UserBean
 
 class AccountSecurityActivity: BaseActivity() {
     override fun initData() {
@@ -23,7 +23,7 @@ class AccountSecurityActivity: BaseActivity() {
 
     override fun initViews() {
         var phone: TextView = findViewById(R.id.phone)
-        val infor: UserInfor = GreenDaoUtils.userInfor()
+        val infor: UserBean = GreenDaoUtils.userInfor()
         phone.text = infor.userPhone
         var change: LinearLayout = findViewById(R.id.secu_change)
         change.setOnClickListener {

@@ -19,7 +19,7 @@ import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.StatusBarUtil
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.Utils.TimeUtils
-import com.dalrania.securityenterprise.model.UserBean as UserInfor
+import com.dalrania.securityenterprise.model.UserBean
 import com.jaldatec.medical.home.bean.statisticsCheckBean
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
@@ -138,7 +138,7 @@ class ExerciseStatisticalFragment : Fragment() {
 
     //请求数据
     fun getStatistics(startTime: String?, endTime: String?) {
-        val infor: UserInfor = GreenDaoUtils.userInfor()
+        val infor: UserBean = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis() / 1000).toInt()
         // 当天零点（UTC+8）的秒数
         val timestamp: Long = time - (time + 28800) % 86400L

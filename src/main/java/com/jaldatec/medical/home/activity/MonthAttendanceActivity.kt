@@ -61,7 +61,7 @@ class MonthAttendanceActivity : BaseActivity() {
             1,
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH) + 1,
-            TimeUtils.getLastDayOfMonth1()
+            TimeUtils.getLastDayOfMonth()
         )
 
         //今天的日期
@@ -109,10 +109,10 @@ class MonthAttendanceActivity : BaseActivity() {
                 calend.setRange(
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
-                    TimeUtils.getFirstDayOfMonth1(),
+                    TimeUtils.getFirstDayOfMonth(),
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
-                    TimeUtils.getLastDayOfMonth1()
+                    TimeUtils.getLastDayOfMonth()
                 )
             }
         })

@@ -18,7 +18,7 @@ import com.jaldatec.medical.R
 import com.jaldatec.medical.RetrofitHttps.GetDataFromServer
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.SignUtils
-import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenDetailActivity as HiddenDetailsActivity
+import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenDetailActivity
 import com.dalrania.securityenterprise.ui.home.mode.HiddenBean
 import com.jaldatec.medical.home.adapter.NewReportAdapter
 import com.jaldatec.medical.home.bean.NewReportBean
@@ -63,7 +63,7 @@ class NewReportFragment : Fragment() {
         listAdapter?.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.un_detail) {
                 // The selected row goes to the details screen together with statu 0.
-                startActivity(Intent(activity, HiddenDetailsActivity::class.java).putExtra("detail", listAdapter?.data?.get(position)).putExtra("statu",0))
+                startActivity(Intent(activity, HiddenDetailActivity::class.java).putExtra("detail", listAdapter?.data?.get(position)).putExtra("statu",0))
             } else if (view.id== R.id.tixing) {
                 var user = GreenDaoUtils.userInfor()
                 // Only the user whose id matches the row's p1UserId may send a reminder. It marks

@@ -28,7 +28,7 @@ import com.jaldatec.medical.Utils.ProgressDialog
 import com.jaldatec.medical.Utils.SignUtils
 import com.jaldatec.medical.Utils.StringUtil
 import com.jaldatec.medical.Utils.clickWithTrigger
-import com.dalrania.securityenterprise.model.UserBean as UserInfor
+import com.dalrania.securityenterprise.model.UserBean
 import com.jaldatec.medical.home.activity.TerminalActivity
 import com.jaldatec.medical.home.adapter.RecordingAdapter
 import com.jaldatec.medical.home.bean.RecordingEntity
@@ -84,7 +84,7 @@ class RecordingFragment : Fragment(){
      * 获取录音列表
      * */
     private fun initData(){
-        val userInfor : UserInfor = GreenDaoUtils.userInfor()
+        val userInfor : UserBean = GreenDaoUtils.userInfor()
         // Seconds since the epoch, as an Int. The same string goes into the signature and into the
         // request, so both must come from this one value.
         val time = (System.currentTimeMillis()/1000).toInt()
@@ -253,7 +253,7 @@ class RecordingFragment : Fragment(){
 
     //播放
     private fun speech(){
-        val userInfor : UserInfor = GreenDaoUtils.userInfor()
+        val userInfor : UserBean = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis()/1000).toInt()
         val params = TreeMap<String,String>()
         params["fileId"]= "" + entity?.fileId
@@ -299,7 +299,7 @@ class RecordingFragment : Fragment(){
 
     //停止
     private fun delSpeech(){
-        val userInfor : UserInfor = GreenDaoUtils.userInfor()
+        val userInfor : UserBean = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis()/1000).toInt()
         val params = TreeMap<String,String>()
         params["sId"]=""+ sId
@@ -388,7 +388,7 @@ class RecordingFragment : Fragment(){
     }
 
     private fun editName(fileName: String){
-        val userInfor : UserInfor = GreenDaoUtils.userInfor()
+        val userInfor : UserBean = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis()/1000).toInt()
         val params = java.util.TreeMap<String,String>()
         // fileId comes from the entity stored by initDialog, not from the rename dialog.
@@ -422,7 +422,7 @@ class RecordingFragment : Fragment(){
     }
 
     private fun delFile(){
-        val userInfor : UserInfor = GreenDaoUtils.userInfor()
+        val userInfor : UserBean = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis()/1000).toInt()
         val params = java.util.TreeMap<String,String>()
         params["fileId"]= "" + entity?.fileId
@@ -455,7 +455,7 @@ class RecordingFragment : Fragment(){
      * step after upload.
      */
     private fun addFile(){
-        val userInfor : UserInfor = GreenDaoUtils.userInfor()
+        val userInfor : UserBean = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis()/1000).toInt()
         val params = java.util.TreeMap<String,String>()
         params["shcoolId"]= "" + userInfor.schoolId

@@ -20,7 +20,7 @@ import com.jaldatec.medical.R
 import com.jaldatec.medical.RetrofitHttps.GetDataFromServer
 import com.jaldatec.medical.Utils.GreenDaoUtils
 import com.jaldatec.medical.Utils.SignUtils
-import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenDetailActivity as HiddenDetailsActivity
+import com.dalrania.securityenterprise.ui.home.activity.hiddentrouble.HiddenDetailActivity
 import com.dalrania.securityenterprise.ui.home.mode.HiddenBean
 import com.jaldatec.medical.home.adapter.UntreatedAdapter
 import com.jaldatec.medical.home.bean.NewReportBean
@@ -73,7 +73,7 @@ class UntreatedMineFragment : Fragment() {
             Log.e("Evenrefresh", "")
             when (view.id) {
                 R.id.un_detail -> {
-                    startActivity(Intent(activity, HiddenDetailsActivity::class.java).putExtra("detail", unAdapter?.data?.get(i)).putExtra("statu", 1))
+                    startActivity(Intent(activity, HiddenDetailActivity::class.java).putExtra("detail", unAdapter?.data?.get(i)).putExtra("statu", 1))
                 }
                 R.id.tixing -> {
                     val infor = GreenDaoUtils.userInfor()
