@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.dalrania.securityenterprise.R;
 
 /**
- * Hand-kept ButterKnife binding (the build runs no annotation processor), in the form ButterKnife generates.
+ * ButterKnife binding, kept by hand since the build runs no annotation processor.
  */
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;

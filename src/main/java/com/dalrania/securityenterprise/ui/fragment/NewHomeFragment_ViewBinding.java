@@ -15,7 +15,7 @@ import com.youth.banner.Banner;
 import com.dalrania.securityenterprise.R;
 
 /**
- * Hand-kept ButterKnife binding (the build runs no annotation processor), in the form ButterKnife generates.
+ * ButterKnife binding, kept by hand since the build runs no annotation processor.
  */
 public class NewHomeFragment_ViewBinding implements Unbinder {
   private NewHomeFragment target;
